@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards any click to the dialog's action with no sound or state change.
+ */
+final class ActionClickListener implements android.view.View.OnClickListener {
+    private DateDialog dialog;
+    private ActionClickListener(DateDialog d) {
+        dialog = d;
+    }
+
+    ActionClickListener(DateDialog d, byte b) {
+        this(d);
+    }
+
+    public final void onClick(View view) {
+        DateDialog.access$1600(dialog);
+    }
+}

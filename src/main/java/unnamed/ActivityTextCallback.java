@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Receives text-entry results for the options screen and stores them as the exclusion list.
+ */
+public class ActivityTextCallback
+{
+	final OptionsFragment fragment;
+	
+	ActivityTextCallback(OptionsFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	ActivityTextCallback(OptionsFragment fragment, byte b)
+	{
+		this(fragment);
+	}
+	
+    public void submitText(String btn)
+    {
+    	// A cancel leaves the file and the setting untouched.
+    	if (btn.equals("[CANCEL]"))
+    		return;
+    	
+		// The file is written first and read back, so F holds the stored form, not the raw input.
+		AgendaUtils.writeExclusionFile(((ToThePointActivity)fragment.getActivity()).C, btn);
+		
+		((ToThePointActivity)fragment.getActivity()).F = AgendaUtils.readExclusionFile(((ToThePointActivity)fragment.getActivity()).C, true);
+		
+		AgendaUtils.updateSetting(this.fragment.appContext, "aoiuefeyf675", ((ToThePointActivity)fragment.getActivity()).F);
+		
+        ((ToThePointActivity)fragment.getActivity()).a("[BGMENU]");
+    }
+}

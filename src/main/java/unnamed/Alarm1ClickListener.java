@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dralenix.startrektodoagenda.ViewCheckbox;
+
+/**
+ * Toggles the first alarm of a timed task, or asks for a time first when the task text has none.
+ */
+final class Alarm1ClickListener implements View.OnClickListener {
+
+	private TaskEditDialog delegate;
+
+	Alarm1ClickListener(TaskEditDialog delegate) {
+		this.delegate = delegate;
+	}
+
+	public void onClick(final View v){
+
+		try {
+			
+			// check that task has a time, if not the alarm checkbox has no meaning
+			
+			String taskText = delegate.taskText;
+			
+			String taskTimeText = "";
+			// Text shorter than four characters leaves the time text empty, so the task counts as
+			// untimed.
+			if (taskText.length() >= 4)
+				taskTimeText = taskText.substring(0, 4);
+			
+			// identify if first four chars are digits, if so, then its a time, if not, then there is no time
+			
+			boolean hasTime = false;
+			hasTime = AppUtils.isInteger(taskTimeText);
+			
+			if (hasTime == true){
+				try {
+					AppUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
+
+					String alarmTest = delegate.alarm1;
+
+					String alarmSQL = "";
+
+					int set = 0;
+
+					// The new state is the opposite of the stored flag, and the field, the
+					// checkbox drawing and the row are all updated, keeping them in step.
+					if (alarmTest.equals("1")) {
+						// set 0
+						delegate.alarm1 = "0";
+						// set flag in db
+						alarmSQL = "update tbldata set alarm1='0' where _id='" + delegate.taskId + "';";
+						set = 0;
+
+					} else {
+						// set 1
+						delegate.alarm1 = "1";
+						// set flag in db
+						alarmSQL = "update tbldata set alarm1='1' where _id='" + delegate.taskId + "';";
+						set = 1;
+					}
+
+
+					// The lookup by the clicked id returns this checkbox because of the fixed id
+					// set in the dialog.
+					ViewCheckbox box = (ViewCheckbox) delegate.findViewById(v.getId());
+					box.drawCheckbox(set);
+
+					// store the alarm flag
+					DatabaseHelper helper = new DatabaseHelper(delegate.context);
+					helper.openWritable();
+					helper.execute(alarmSQL);
+					helper.helper.close();
+				} catch (Exception e){
+
+				}
+
+			} else {
+
+				// selectedId 1 tells AddTimeListener that the first alarm asked for the time.
+				delegate.selectedId = 1;
+				AddTimeDialog dialog = new AddTimeDialog(delegate.context, AppUtils.formatDate(0, true), new AddTimeListener(delegate), delegate.themeColor, delegate.styleType, delegate.sourceName, delegate.textSizeText, delegate.priority, delegate.fontName);
+				dialog.width = delegate.width;
+				dialog.title = "Add Time to Task";
+				dialog.message = "<i>Use 24 hour time (12-24 for PM)&nbsp;</i>";
+				dialog.show();
+			}
+
+		} catch (Exception e){
+
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Toggles a flag setting between "1" and the empty string.
+ */
+final class BlankToggleListener implements View.OnClickListener {
+    private OptionsFragment owner;
+	
+	private BlankToggleListener(OptionsFragment client)
+	{
+	   owner = client;
+	}
+
+	BlankToggleListener(OptionsFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+			Toast.makeText(owner.appContext, AgendaUtils
+					.localizeString(
+							((ToThePointActivity) owner.getActivity()).language,
+							"please purchase to unlock"), Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			try {
+				String lie = AgendaUtils.getSetting(owner.appContext,
+						"bb3b3i34uihu");
+				if (lie.equals("1")) {
+					// Unlike the other toggles, "off" is stored as "" and not "0".
+					lie = "";
+				} else {
+					lie = "1";
+				}
+				AgendaUtils.updateSetting(owner.appContext, "bb3b3i34uihu", lie);
+				owner.refreshLabels();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Purchased-only click handler that records the clicked button's id as optionIndex.
+ */
+final class ButtonIdClickListener implements android.view.View.OnClickListener {
+
+    private ButtonIdClickListener(OptionsFragment optionsfragment) {
+        fragment = optionsfragment;
+    }
+
+    ButtonIdClickListener(OptionsFragment optionsfragment, byte byte0) {
+        this(optionsfragment);
+    }
+
+    @Override
+    public final void onClick(View view) {
+		if (! (((ToThePointActivity)fragment.getActivity()).purchased))
+		{
+			Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language, "please purchase to unlock"), Toast.LENGTH_SHORT).show();
+		} else {
+		// The id must be set before the helper call so it acts on this button.
+		fragment.optionIndex = view.getId();
+        OptionsFragment.access$1200(fragment);
+		}
+    }
+
+    private OptionsFragment fragment;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog redraws the screen with both refresh flags set.
+ */
+final class CalcResetCancelListener implements DialogInterface.OnCancelListener {
+  private MainFragment owner;
+
+  CalcResetCancelListener(MainFragment mainfragment) {
+    owner = mainfragment;
+  }
+
+  @Override
+  public final void onCancel(DialogInterface dialogInterface) {
+    owner.refreshScreen(true, true);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Sends the "[CANCEL]" marker rather than text, so the listener can tell a cancel from input.
+ */
+final class CancelClickListener implements android.view.View.OnClickListener {
+    private TextEntryDialog dialog;
+    private CancelClickListener(TextEntryDialog textentrydialog) {
+        dialog = textentrydialog;
+    }
+
+    CancelClickListener(TextEntryDialog textentrydialog, byte b) {
+        this(textentrydialog);
+    }
+
+    public final void onClick(View view) {
+        dialog.listener.submitText("[CANCEL]");
+        dialog.dismiss();
+    }
+}

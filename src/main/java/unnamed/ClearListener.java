@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Closes the dialog box; it ignores inputLocked.
+ */
+final class ClearListener implements View.OnClickListener
+{
+	private MainFragment fragment;
+
+	ClearListener(MainFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
+		fragment.setInDialogBox(false, false);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Plays the click sound before running the dialog's confirm action.
+ */
+final class ConfirmClickListener implements android.view.View.OnClickListener {
+    private DateDialog dialog;
+    private ConfirmClickListener(DateDialog d) {
+        dialog = d;
+    }
+
+    ConfirmClickListener(DateDialog d, byte b) {
+        this(d);
+    }
+
+    public final void onClick(View view) {
+        AgendaUtils.playSound(dialog.key, "buttonsmall", dialog.context, "");
+        DateDialog.access$1500(dialog);
+    }
+}

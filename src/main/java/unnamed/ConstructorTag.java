@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ConstructorTag {
+	ConstructorTag(OptionsFragment optionsFragment, byte b) {
+		this(optionsFragment);
+	}
+
+	ConstructorTag(OptionsFragment optionsFragment) {
+	}
+}

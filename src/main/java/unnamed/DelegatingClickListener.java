@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Hands every click to the fragment's clickHandler.
+ */
+final class DelegatingClickListener implements View.OnClickListener {
+    private MainFragment owner;
+	
+	private DelegatingClickListener(MainFragment client)
+	{
+	   owner = client;
+	}
+
+	DelegatingClickListener(MainFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		owner.clickHandler(view);
+
+	}
+}

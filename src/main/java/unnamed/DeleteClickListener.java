@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Deletion itself runs on a new thread using the dialog as its Runnable.
+ */
+final class DeleteClickListener implements View.OnClickListener {
+    private TaskEditDialog dialog;
+
+    private DeleteClickListener(TaskEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    DeleteClickListener(TaskEditDialog dialog, byte b) {
+        this(dialog);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Recorded before the thread starts so the Runnable can read which button was pressed.
+        dialog.selectedId = view.getId();
+        new Thread(dialog).start();
+    }
+}

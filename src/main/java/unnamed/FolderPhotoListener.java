@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Opens the image picker tagged "[FOLDERPHOTO]" once the app is unlocked.
+ */
+final class FolderPhotoListener implements View.OnClickListener {
+    private OptionsFragment owner;
+	
+	private FolderPhotoListener(OptionsFragment client)
+	{
+	   owner = client;
+	}
+
+	FolderPhotoListener(OptionsFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+			Toast.makeText(owner.appContext, AgendaUtils
+					.localizeString(
+							((ToThePointActivity) owner.getActivity()).language,
+							"please purchase to unlock"), Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			((ToThePointActivity) owner.getActivity()).openImagePicker("[FOLDERPHOTO]");
+		}
+
+	}
+}

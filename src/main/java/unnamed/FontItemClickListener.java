@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Shared by the Random button and the previews; the view id is sent as the font value.
+ */
+final class FontItemClickListener implements android.view.View.OnClickListener {
+    private RandomFontDialog dialog;
+    private FontItemClickListener(RandomFontDialog randomfontdialog) {
+        dialog = randomfontdialog;
+    }
+
+     FontItemClickListener(RandomFontDialog randomfontdialog, byte b) {
+        this(randomfontdialog);
+    }
+
+    public final void onClick(View view) {
+        String s = String.valueOf(view.getId());
+        dialog.callback.submitValue(s);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Records the clicked view id and passes "-1" in place of a formatted date.
+ */
+final class IndexedClickListener implements android.view.View.OnClickListener {
+    private DateDialog dialog;
+    private IndexedClickListener(DateDialog d) {
+        dialog = d;
+    }
+
+    IndexedClickListener(DateDialog d, byte b) {
+        this(d);
+    }
+
+    public final void onClick(View view) {
+        AgendaUtils.playSound(dialog.key, "buttonsmall", dialog.context, "");
+        dialog.sequence = view.getId();
+        DateDialog.access$1400(dialog, "-1");
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Passes the chosen language code to the settings screen; failures there are ignored.
+ */
+public class LanguageCallback {
+    final SettingsFragment host;
+
+    LanguageCallback(SettingsFragment settingsfragment) {
+        host = settingsfragment;
+    }
+
+    LanguageCallback(SettingsFragment settingsfragment, byte b) {
+        this(settingsfragment);
+    }
+
+     public void deliverSelection(String code) {
+        try {
+             SettingsFragment.access$800(host, code);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+final class MemoClickListener implements View.OnClickListener {
+    private MainFragment owner;
+	
+	private MemoClickListener(MainFragment client)
+	{
+	   owner = client;
+	}
+
+	MemoClickListener(MainFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Clicks are ignored only in mode 6221 while a memo is selected; in all other cases they
+		// reach the memo handler.
+		if (!((((ToThePointActivity)owner.getActivity()).currentMode == 6221) && (((ToThePointActivity)owner.getActivity()).selectedMemoId
+				.length() > 0))) {
+			owner.memoClickHandler(v);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click handler shared by every digit button in a NumberPadDialog.
+ */
+final class NumberPadListener
+implements View.OnClickListener
+{
+	private NumberPadDialog dialog;
+
+	private NumberPadListener(NumberPadDialog paramNumberPadDialog)
+	{
+		this.dialog = paramNumberPadDialog;
+	}
+
+	NumberPadListener(NumberPadDialog paramNumberPadDialog, byte paramByte)
+	{
+		this(paramNumberPadDialog);
+	}
+
+	public final void onClick(View paramView)
+	{
+		AgendaUtils.playSound(this.dialog.skinName, "buttonsmall", this.dialog.context, "");
+		// button ids are 1000 plus the digit shown
+		String str = String.valueOf(paramView.getId() - 1000);
+		// The digit is sent padded with one space on each side, e.g. " 7 ".
+		dialog.callback.submit(" "+str+" ");
+		this.dialog.dismiss();
+	}
+}

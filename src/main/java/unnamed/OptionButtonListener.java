@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Handles a click on a date option button whose view id encodes the choice.
+ */
+final class OptionButtonListener implements android.view.View.OnClickListener {
+    private DateDialog dialog;
+    private OptionButtonListener(DateDialog d) {
+        dialog = d;
+    }
+
+     OptionButtonListener(DateDialog d, byte b) {
+        this(d);
+    }
+
+    public final void onClick(View view) {
+        AgendaUtils.playSound(dialog.key, "buttonsmall", dialog.context, "");
+        dialog.sequence = view.getId();
+        String s = "";
+        try {
+            // Ids start at 1000, so id 1003 formats offset 3; on failure the empty string is
+            // passed on.
+            s = AgendaUtils.formatDate(dialog.sequence - 1000, false);
+        } catch (Exception exception) {
+        }
+
+        DateDialog.access$1400(dialog, s);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Clicking calls AgendaUtils.ignoreValue(3) and then asks the fragment to show its refresh view.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+
+    private SettingsFragment fragment;
+
+    RefreshClickListener(SettingsFragment parent) {
+        fragment = parent;
+    }
+
+	public void onClick(View view) {
+		AgendaUtils.ignoreValue(3);
+	  	fragment.showRefresh();
+	}
+
+}

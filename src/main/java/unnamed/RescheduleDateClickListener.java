@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+final class RescheduleDateClickListener implements View.OnClickListener {
+    private TaskEditDialog dialog;
+
+    private RescheduleDateClickListener(TaskEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    RescheduleDateClickListener(TaskEditDialog dialog, byte b) {
+        this(dialog);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AgendaUtils.playSound(dialog.sourceName, "buttonsmall", dialog.context, "");
+        dialog.selectedId = view.getId();
+        // Dispatched before dismiss so the fragment starts the reschedule flow while the dialog
+        // still holds the selection.
+        dialog.listener.dispatchAction("TASKRESCHEDULE");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.widget.Button;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Handler that runs the options action chosen by optionIndex, which holds the id of the clicked
+ * button.
+ */
+final class SettingsMessageHandler extends Handler {
+
+    SettingsMessageHandler(OptionsFragment optionsfragment) {
+        fragment = optionsfragment;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        int selectedButtonId = fragment.optionIndex;
+        
+        // Ids 200 to 203 send bracketed commands to the activity. Ids 205 to 208 and 513 call
+        // fragment helpers.
+        if(selectedButtonId == 200)
+        {
+		    	   ((ToThePointActivity)fragment.getActivity()).backgroundIndex = 0;
+                   ((ToThePointActivity)fragment.getActivity()).handleCommand("[BGMANAGE]");
+                   return;
+        } else
+        if(selectedButtonId == 201)
+        {
+                       ((ToThePointActivity)fragment.getActivity()).handleCommand("[BATCHOPAC]");
+                       return;
+        } else
+        if(selectedButtonId == 202)
+        {
+		            ((ToThePointActivity)fragment.getActivity()).handleCommand("[BATCHHEADERSTYLE]");
+                    ((Button)fragment.getActivity().findViewById(202)).setText(Html.fromHtml("Set backgrounds' header style"));
+                    return;
+        } else
+        if(selectedButtonId == 203)
+        {
+                       ((ToThePointActivity)fragment.getActivity()).handleCommand("[BATCHSHOWX]");
+                       return;
+        } else
+        if(selectedButtonId == 205)
+        {
+        	// Ids 205 and 206 trigger the same action.
+        	OptionsFragment.access$800(fragment);
+        	return;
+        } else
+        if(selectedButtonId == 206)
+        {
+        	OptionsFragment.access$800(fragment);
+        	return;
+        } else
+        if(selectedButtonId == 207)
+        {
+           OptionsFragment.access$900(fragment);
+           return;
+        } else
+        if(selectedButtonId == 208)
+        {
+                      // Ids 210 and any unlisted id do nothing.
+                      OptionsFragment.access$1100(fragment);
+                      return;
+        } else
+        if(selectedButtonId == 210)
+        {
+        }
+        else
+        if(selectedButtonId == 513)
+        {
+                       OptionsFragment.access$1000(fragment);
+        }
+    }
+
+    private OptionsFragment fragment;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Handler for the "Aa" key shown for keyboard types "2", "3" and "4".
+ */
+final class ShiftToggleListener implements View.OnClickListener {
+    private PasswordDialog dialog;
+
+    private ShiftToggleListener(PasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    ShiftToggleListener(PasswordDialog dialog, byte b) {
+        this(dialog);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AgendaUtils.playSound(this.dialog.screenName, "buttonsmall", this.dialog.context, "");
+        // Plays the click sound first, then flips the on-screen letters between lower and upper
+        // case.
+        PasswordDialog.toggleShift(this.dialog);
+    }
+}

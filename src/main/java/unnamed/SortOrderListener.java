@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Switches the sort order between newest-modified first and title order.
+ */
+final class SortOrderListener implements View.OnClickListener {
+    private OptionsFragment owner;
+	
+	private SortOrderListener(OptionsFragment client)
+	{
+	   owner = client;
+	}
+
+	SortOrderListener(OptionsFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onClick(View view) {
+
+		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+			Toast.makeText(owner.appContext, AgendaUtils
+					.localizeString(
+							((ToThePointActivity) owner.getActivity()).language,
+							"please purchase to unlock"), Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			try {
+				String lie = AgendaUtils.getSetting(owner.appContext,
+						"lieuuuu83287");
+				// Any value other than "lastmodified desc" switches to it, so an empty setting
+				// starts with newest first.
+				if (lie.equals("lastmodified desc")) {
+					lie = "titlestr";
+				} else {
+					lie = "lastmodified desc";
+				}
+				((ToThePointActivity) owner.getActivity()).sortOrder = lie;
+				AgendaUtils.updateSetting(owner.appContext, "lieuuuu83287", lie);
+				owner.refreshLabels();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Flips a stored "1"/"0" flag and mirrors it into the activity's stateOption.
+ */
+final class StateToggleListener implements View.OnClickListener {
+    private OptionsFragment owner;
+	
+	private StateToggleListener(OptionsFragment client)
+	{
+	   owner = client;
+	}
+
+	StateToggleListener(OptionsFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+			Toast.makeText(owner.appContext, AgendaUtils
+					.localizeString(
+							((ToThePointActivity) owner.getActivity()).language,
+							"please purchase to unlock"), Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			try {
+				String lie = AgendaUtils.getSetting(owner.appContext,
+						"mle83yr874y");
+				// Any value other than "1", including an empty one, becomes "1".
+				if (lie.equals("1")) {
+					lie = "0";
+				} else {
+					lie = "1";
+				}
+				((ToThePointActivity) owner.getActivity()).stateOption = lie;
+				AgendaUtils.updateSetting(owner.appContext, "mle83yr874y", lie);
+				owner.refreshLabels();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+}

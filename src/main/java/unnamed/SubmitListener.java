@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Handler for the OK button next to the entry field.
+ */
+final class SubmitListener implements View.OnClickListener {
+    private PasswordDialog dialog;
+
+    private SubmitListener(PasswordDialog passwordDialog) {
+        this.dialog = passwordDialog;
+    }
+
+    SubmitListener(PasswordDialog passwordDialog, byte b) {
+        this(passwordDialog);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AgendaUtils.playSound(this.dialog.screenName, "buttonsmall", this.dialog.context, "");
+        // Plays the click sound first; submitInput refuses empty text and leaves the dialog open.
+        PasswordDialog.submitInput(this.dialog);
+    }
+}

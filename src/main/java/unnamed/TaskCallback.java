@@ -1,0 +1,23 @@
+package unnamed;
+
+public class TaskCallback
+{
+  final TaskEditDialog activity;
+
+  TaskCallback(TaskEditDialog paramTaskEditDialog)
+  {
+    this.activity = paramTaskEditDialog;
+  }
+
+  TaskCallback(TaskEditDialog paramTaskEditDialog, byte paramByte)
+  {
+    this(paramTaskEditDialog);
+  }
+
+  public void submit(String paramString)
+  {
+    // Empty strings are dropped without reaching the dialog.
+    if (paramString.length() > 0)
+      TaskEditDialog.access$2300(activity, paramString);
+  }
+}

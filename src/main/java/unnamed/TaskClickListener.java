@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Opens the tapped task in the activity after playing the button sound; the view carries the task
+ * id.
+ */
+final class TaskClickListener implements View.OnClickListener {
+  private AgendaFragment owner;
+
+  private TaskClickListener(AgendaFragment owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * The byte argument is ignored and only chooses this constructor.
+   */
+  TaskClickListener(AgendaFragment owner, byte b) {
+    this(owner);
+  }
+
+  @Override
+  public final void onClick(View view) {
+    AppUtils.playSound(((ToThePointActivity) owner.getActivity()).soundSetting, "buttonmedium", owner.context, ((ToThePointActivity) owner.getActivity()).soundTheme);
+    ((ToThePointActivity) owner.getActivity()).openTask(view, false);
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Tap handler shared by task rows and the unlock row; the view passed to showMenu carries the id
+ * that tells them apart.
+ */
+final class TaskClickListener2 implements View.OnClickListener
+{
+  private TaskListFragment fragment;
+
+  TaskClickListener2(TaskListFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  //=============================================================================
+  /**
+   * Plays the click sound and opens the menu for the clicked view.
+   */
+  @Override
+  public final void onClick(View v)
+  {
+    // The sound plays before the menu opens; the fragment must still be attached.
+    AgendaUtils.playSound(((ToThePointActivity)fragment.getActivity()).soundTheme,"buttonmedium",fragment.appContext,((ToThePointActivity)fragment.getActivity()).cycleState);
+    ((ToThePointActivity)fragment.getActivity()).showMenu(v,true);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * A long press plays the button sound and opens the item menu for the task; it returns true so no
+ * ordinary click fires after it.
+ */
+final class TaskLongClickListener implements View.OnLongClickListener {
+  private AgendaFragment owner;
+
+  private TaskLongClickListener(AgendaFragment agendafragment) {
+    owner = agendafragment;
+  }
+
+  TaskLongClickListener(AgendaFragment agendafragment, byte b) {
+    this(agendafragment);
+  }
+
+  @Override
+  public final boolean onLongClick(View view) {
+    AppUtils.playSound(((ToThePointActivity) owner.getActivity()).soundSetting, "buttonmedium", owner.context, ((ToThePointActivity) owner.getActivity()).soundTheme);
+    ((ToThePointActivity) owner.getActivity()).showItemMenu(view, "task");
+    return true;
+  }
+}

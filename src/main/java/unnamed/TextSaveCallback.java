@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Saves a non-empty passcode; an empty reply changes nothing.
+ */
+final class TextSaveCallback implements InputCallback {
+    private OptionsFragment owner;
+	
+	private TextSaveCallback(OptionsFragment client)
+	{
+	   owner = client;
+	}
+
+	TextSaveCallback(OptionsFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onInput(String text) {
+		if (text.length() > 0) {
+			((ToThePointActivity) owner.getActivity()).passcode = text;
+			AgendaUtils.updateSetting(owner.appContext,
+					"mm9jrhu3iyr847", text);
+			owner.refreshLabels();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+/**
+ * Flips a "1"/"0" flag into firstToggleOption; any value other than "1" becomes "1".
+ */
+final class ToggleOptionUListener implements View.OnClickListener {
+    private OptionsFragment owner;
+	
+	private ToggleOptionUListener(OptionsFragment client)
+	{
+	   owner = client;
+	}
+
+	ToggleOptionUListener(OptionsFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+			Toast.makeText(owner.appContext, AgendaUtils
+					.localizeString(
+							((ToThePointActivity) owner.getActivity()).language,
+							"please purchase to unlock"), Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			try {
+				String lie = AgendaUtils.getSetting(owner.appContext,
+						"do73f84uihfi");
+				// An empty or missing stored value counts as off, so the first click turns it on.
+				if (lie.equals("1")) {
+					lie = "0";
+				} else {
+					lie = "1";
+				}
+				((ToThePointActivity) owner.getActivity()).firstToggleOption = lie;
+				AgendaUtils.updateSetting(owner.appContext, "do73f84uihfi", lie);
+				owner.refreshLabels();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+}

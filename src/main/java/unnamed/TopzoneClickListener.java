@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+final class TopzoneClickListener implements android.view.View.OnClickListener
+{
+
+    private TopzoneClickListener(MainFragment mainfragment)
+    {
+        activity = mainfragment;
+    }
+
+    TopzoneClickListener(MainFragment mainfragment, byte byte0)
+    {
+        this(mainfragment);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if(!AgendaUtils.themeName.contains("todo"))
+        {
+        	return;
+        }
+	if(!((ToThePointActivity)activity.getActivity()).busy)
+	{
+        ((ToThePointActivity)activity.getActivity()).resetDisplay();
+        ((ToThePointActivity)activity.getActivity()).touchZone = "topzone";
+        // switches between section 6221, section idCt and the theme's own section
+        if(((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idLc && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idHa && ((ToThePointActivity)activity.getActivity()).sectionId != 6641 && ((ToThePointActivity)activity.getActivity()).sectionId != 6642 && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idNone && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idVs && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idKl)
+        {
+            // Section 6221 moves to idCt and stores "2", and idCt moves to the theme section and
+            // clears the setting. Any other section outside the theme set is left unchanged.
+            if(((ToThePointActivity)activity.getActivity()).sectionId == 6221)
+            {
+                ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idCt;
+                // The stored value tracks the step: "1" for section 6221, "2" for idCt, empty for
+                // a theme section.
+                AgendaUtils.updateSetting(activity.appContext, "cat47r8y34rzzz", "2");
+            } else
+            if(((ToThePointActivity)activity.getActivity()).sectionId == AgendaUtils.idCt)
+            {
+                AgendaUtils.updateSetting(activity.appContext, "cat47r8y34rzzz", "");
+                // Theme names are checked in this order, so a name containing both "klingon" and
+                // "trek" resolves to idKl. A name matching none falls back to idVs.
+                if(AgendaUtils.themeName.contains("klingon"))
+                {
+                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idKl;
+                } else
+                if(AgendaUtils.themeName.contains("trek"))
+                {
+                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idLc;
+                } else
+                if(AgendaUtils.themeName.contains("hawaii"))
+                {
+                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idHa;
+                } else
+                if(AgendaUtils.themeName.contains("military"))
+                {
+                    ((ToThePointActivity)activity.getActivity()).sectionId = 6641;
+                } else
+                if(AgendaUtils.themeName.contains("streetfighter"))
+                {
+                    ((ToThePointActivity)activity.getActivity()).sectionId = 6642;
+                } else
+                if(AgendaUtils.themeName.contains("nasa"))
+                {
+                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idNone;
+                } else
+                {
+                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idVs;
+                }
+            }
+        } else
+        {
+            ((ToThePointActivity)activity.getActivity()).sectionId = 6221;
+            // Any theme section starts the cycle again at 6221.
+            AgendaUtils.updateSetting(activity.appContext, "cat47r8y34rzzz", "1");
+        }
+        // The background is cleared after every switch, including the case where the section
+        // stayed the same.
+        activity.clearBackground();
+	}
+    }
+
+    private MainFragment activity;
+}

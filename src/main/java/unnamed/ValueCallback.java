@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Takes the date picked in the calendar and opens the date dialog for it.
+ */
+public class ValueCallback
+{
+//~ Fields
+
+	final DateDialog owner;
+
+//~ Constructors
+
+	ValueCallback(final DateDialog owner) {
+		this.owner = owner;
+	}
+
+	ValueCallback(final DateDialog owner, final byte ignored) {
+		this(owner);
+	}
+
+	public void onValueSelected(final String value)
+	{
+		try
+		{
+			// An empty value is ignored; any exception, a null value included, is swallowed.
+			if(value.length() > 0)
+			{
+				owner.displayDateDialog(value);
+			}
+		}
+		catch(Exception e)
+		{
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
+final class ValueSubmitCallback implements InputCallback {
+    private MainFragment owner;
+	
+	private ValueSubmitCallback(MainFragment client)
+	{
+	   owner = client;
+	}
+
+	ValueSubmitCallback(MainFragment client, byte marker)
+	{
+	   this(client);
+	}
+	
+	@Override
+	public final void onInput(String text) {
+		if (text.length() > 0) {
+            // In these modes the task saves straight away; every other mode first asks for a due
+            // date.
+            if (((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idVs
+				|| ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idHa
+                || ((ToThePointActivity)owner.getActivity()).currentMode == 6641 
+                || ((ToThePointActivity)owner.getActivity()).currentMode == 6642
+                || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idNone
+                || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idLc
+                || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idKl) {
+				owner.taskTitle = text;
+				owner.saveTask(true,true);
+			} else {
+				owner.taskTitle = text;
+				owner.promptForDueDate();
+			}
+		} else {
+			// An empty title cancels the entry and only resets the buttons.
+			owner.resetButtonBackgrounds();
+		}
+	}
+}
