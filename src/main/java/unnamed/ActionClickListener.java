@@ -16,6 +16,6 @@ final class ActionClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        DateDialog.access$1600(dialog);
+        DateDialog.showCalendarReference(dialog);
     }
 }

@@ -42,7 +42,7 @@ public final class AgendaFragment extends Fragment implements Runnable {
     screenWidth = display.getWidth();
     int screenHeight = display.getHeight();
 
-    Typeface tf = AppUtils.loadTypeface(context, ((ToThePointActivity) getActivity()).fontName);
+    Typeface tf = AgendaUtils.loadTypeface(context, ((ToThePointActivity) getActivity()).fontName);
 
     LinearLayout linearlayoutItem0 = null;
     // previous due date; starts with a value no real date has
@@ -53,12 +53,12 @@ public final class AgendaFragment extends Fragment implements Runnable {
 
     linearlayoutItem0 = new LinearLayout(context);
     linearlayoutItem0.setOrientation(LinearLayout.VERTICAL);
-    if(((ToThePointActivity) getActivity()).layoutId == AppUtils.idLc) {
+    if(((ToThePointActivity) getActivity()).layoutId == AgendaUtils.idLc) {
       // On the idLc layout the column is narrowed by 16% of the width, e.g. 1080 px gives (1080 -
       // 10 - 172) / 2 = 449 px.
       int iX = (int)(0.16 * screenWidth);
       linearlayoutItem0.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - iX)/2, LinearLayout.LayoutParams.WRAP_CONTENT));
-    } else if(((ToThePointActivity) getActivity()).layoutId == AppUtils.idKl) {
+    } else if(((ToThePointActivity) getActivity()).layoutId == AgendaUtils.idKl) {
       int iX = (int)(0.06 * screenWidth);
       linearlayoutItem0.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - iX)/2, LinearLayout.LayoutParams.WRAP_CONTENT));
     } else {
@@ -99,7 +99,7 @@ public final class AgendaFragment extends Fragment implements Runnable {
         if(((ToThePointActivity) getActivity()).sortMode.equals("1")) {
           sSortOrder = "order by duedate, _id";
         }
-        String sDate = AppUtils.formatDate(1, false);
+        String sDate = AgendaUtils.formatDate(1, false);
         // The date is spliced into the SQL as a string, so the comparison is lexical and only
         // works if dates are stored as zero-padded yyyy-MM-dd.
         String sQ = "SELECT _id,duedate,taskstr,optnote,zorder, alarm1, alarm2, alarm3 from tbldata where length(duedate)>0 and duedate>='" + sDate + "' " + sSortOrder + ";";
@@ -139,19 +139,19 @@ public final class AgendaFragment extends Fragment implements Runnable {
                 // Thin 1 px rules in the section label colour frame the divider above and below.
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, 1));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AppUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
 
                 linearlayoutItem1.addView(linearlayoutItem2);
 
                 linearlayoutItem2 = new LinearLayout(context);
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AppUtils.sectionCode(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionCode(((ToThePointActivity) getActivity()).themeColor));
 
                 tv2 = new TextView(context);
                 tv2.setGravity(Gravity.CENTER);
-                tv2.setTextColor(AppUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
-                tv2.setText(Html.fromHtml("<i>"+AppUtils.localizeString(((ToThePointActivity) getActivity()).language, "Just Later")+"&nbsp;</i>"));
+                tv2.setTextColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                tv2.setText(Html.fromHtml("<i>"+AgendaUtils.localizeString(((ToThePointActivity) getActivity()).language, "Just Later")+"&nbsp;</i>"));
 
                 linearlayoutItem2.addView(tv2);
                 linearlayoutItem1.addView(linearlayoutItem2);
@@ -159,7 +159,7 @@ public final class AgendaFragment extends Fragment implements Runnable {
                 linearlayoutItem2 = new LinearLayout(context);
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, 1));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AppUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
 
                 linearlayoutItem1.addView(linearlayoutItem2);
                 linearlayoutItem0.addView(linearlayoutItem1);
@@ -167,7 +167,7 @@ public final class AgendaFragment extends Fragment implements Runnable {
               ((ToThePointActivity) getActivity()).dueDates.put(sDuedate,1);
               // Lexical compare: true once the due date is later than seven days ahead, so the
               // divider falls between the first week and the rest.
-              if(iPlus7Found == 0 && AppUtils.formatDate(7, true).compareTo(sDuedate) < 0) {
+              if(iPlus7Found == 0 && AgendaUtils.formatDate(7, true).compareTo(sDuedate) < 0) {
                 iPlus7Found = iPlus7Found + 1;
                 LinearLayout linearlayoutItem1 = new LinearLayout(context);
                 linearlayoutItem1.setPadding(10, 15, 0, 15);
@@ -179,11 +179,11 @@ public final class AgendaFragment extends Fragment implements Runnable {
                 linearlayoutItem2 = new LinearLayout(context);
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AppUtils.sectionCode(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionCode(((ToThePointActivity) getActivity()).themeColor));
 
                 tv2 = new TextView(context);
                 tv2.setGravity(Gravity.CENTER);
-                tv2.setTextColor(AppUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                tv2.setTextColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
                 tv2.setText(Html.fromHtml("<small><i>Plus 7 Days Divider&nbsp;</i></small>"));
 
                 linearlayoutItem2.addView(tv2);
@@ -197,7 +197,7 @@ public final class AgendaFragment extends Fragment implements Runnable {
               tv.setPadding(iPadding, iPadding, 0, iPadding);
               tv.setShadowLayer(1, 2.25f, 2.25f, Color.BLACK);
               tv.setTextSize(Integer.parseInt(((ToThePointActivity) getActivity()).textSize));
-              tv.setText(Html.fromHtml("<small>" + AppUtils.localizedDate(sDuedate, ((ToThePointActivity) getActivity()).language) + "&nbsp;&nbsp;" + AppUtils.weekdayForDate(sDuedate, ((ToThePointActivity) getActivity()).language) + "</small>"));
+              tv.setText(Html.fromHtml("<small>" + AgendaUtils.localizedDate(sDuedate, ((ToThePointActivity) getActivity()).language) + "&nbsp;&nbsp;" + AgendaUtils.weekdayForDate(sDuedate, ((ToThePointActivity) getActivity()).language) + "</small>"));
               tv.setTypeface(tf);
 
               linearlayoutItem0.addView(tv);
@@ -219,18 +219,18 @@ public final class AgendaFragment extends Fragment implements Runnable {
             boolean bShowBell = false;
             // A task text whose first four characters parse as an integer is treated as having a
             // time, and gets the clock icon.
-            if (sTskstr.length() >= 4 && AppUtils.isInteger(sTskstr.subSequence(0, 4).toString())) {
+            if (sTskstr.length() >= 4 && AgendaUtils.isInteger(sTskstr.subSequence(0, 4).toString())) {
               bShowBell = true;
             }
 
             // zorder -2 marks a promoted task: it gets its own icon and yellow text, and never the
             // clock, even when a time is present.
             if(iZorder == -2) {
-              LinearLayout linearlayoutItem5 = AppUtils.createLayout(context, "vert", iItemHeight, 0, Gravity.LEFT | Gravity.TOP, 0, 0);
+              LinearLayout linearlayoutItem5 = AgendaUtils.createLayout(context, "vert", iItemHeight, 0, Gravity.LEFT | Gravity.TOP, 0, 0);
 
-              linearlayoutItem5.addView(AppUtils.createEmptyLayout(context, iPadding, iPadding));
+              linearlayoutItem5.addView(AgendaUtils.createEmptyLayout(context, iPadding, iPadding));
 
-              Button button = AppUtils.createButton(context,iItemHeight,iItemHeight,0,0,"");
+              Button button = AgendaUtils.createButton(context,iItemHeight,iItemHeight,0,0,"");
               button.setGravity(Gravity.LEFT | Gravity.TOP);
               button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.promoted));
 
@@ -243,11 +243,11 @@ public final class AgendaFragment extends Fragment implements Runnable {
 
             // shows clock icon
             if (bShowBell) {
-              LinearLayout linearlayoutItem5 = AppUtils.createLayout(context, "vert", iItemHeight, 0, Gravity.LEFT | Gravity.TOP, 0, 0);
+              LinearLayout linearlayoutItem5 = AgendaUtils.createLayout(context, "vert", iItemHeight, 0, Gravity.LEFT | Gravity.TOP, 0, 0);
 
-              linearlayoutItem5.addView(AppUtils.createEmptyLayout(context, iPadding, iPadding));
+              linearlayoutItem5.addView(AgendaUtils.createEmptyLayout(context, iPadding, iPadding));
 
-              Button button = AppUtils.createButton(context,iItemHeight,iItemHeight,0,0,"");
+              Button button = AgendaUtils.createButton(context,iItemHeight,iItemHeight,0,0,"");
               button.setGravity(Gravity.LEFT | Gravity.TOP);
               // The highest set alarm picks the icon: alarm3 wins over alarm2, which wins over
               // alarm1.

@@ -32,11 +32,11 @@ final class Alarm1ClickListener implements View.OnClickListener {
 			// identify if first four chars are digits, if so, then its a time, if not, then there is no time
 			
 			boolean hasTime = false;
-			hasTime = AppUtils.isInteger(taskTimeText);
+			hasTime = AgendaUtils.isInteger(taskTimeText);
 			
 			if (hasTime == true){
 				try {
-					AppUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
+					AgendaUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
 
 					String alarmTest = delegate.alarm1;
 
@@ -68,7 +68,7 @@ final class Alarm1ClickListener implements View.OnClickListener {
 					box.drawCheckbox(set);
 
 					// store the alarm flag
-					DatabaseHelper helper = new DatabaseHelper(delegate.context);
+					DatabaseManager helper = new DatabaseManager(delegate.context);
 					helper.openWritable();
 					helper.execute(alarmSQL);
 					helper.helper.close();
@@ -78,9 +78,9 @@ final class Alarm1ClickListener implements View.OnClickListener {
 
 			} else {
 
-				// selectedId 1 tells AddTimeListener that the first alarm asked for the time.
+				// selectedId 1 tells TaskTextListener that the first alarm asked for the time.
 				delegate.selectedId = 1;
-				AddTimeDialog dialog = new AddTimeDialog(delegate.context, AppUtils.formatDate(0, true), new AddTimeListener(delegate), delegate.themeColor, delegate.styleType, delegate.sourceName, delegate.textSizeText, delegate.priority, delegate.fontName);
+				TimePickerDialog dialog = new TimePickerDialog(delegate.context, AgendaUtils.formatDate(0, true), new TaskTextListener(delegate), delegate.themeColor, delegate.styleType, delegate.sourceName, delegate.textSizeText, delegate.priority, delegate.fontName);
 				dialog.width = delegate.width;
 				dialog.title = "Add Time to Task";
 				dialog.message = "<i>Use 24 hour time (12-24 for PM)&nbsp;</i>";

@@ -28,12 +28,12 @@ final class Alarm2ClickListener implements View.OnClickListener {
 
 			// identify if first four chars are digits, if so, then its a time, if not, then there is no time
 			boolean hasTime = false;
-			hasTime = AppUtils.isInteger(taskTimeText);
+			hasTime = AgendaUtils.isInteger(taskTimeText);
 
 			if (hasTime == true){
 				try {
 
-					AppUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
+					AgendaUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
 
 					String alarmTest = delegate.alarm2;
 
@@ -64,7 +64,7 @@ final class Alarm2ClickListener implements View.OnClickListener {
 					box.drawCheckbox(set);
 
 					// store the alarm flag
-					DatabaseHelper helper = new DatabaseHelper(delegate.context);
+					DatabaseManager helper = new DatabaseManager(delegate.context);
 					helper.openWritable();
 					helper.execute(alarmSQL);
 					helper.helper.close();
@@ -74,9 +74,9 @@ final class Alarm2ClickListener implements View.OnClickListener {
 
 			} else {
 
-				// selectedId 2 tells AddTimeListener that the second alarm asked for the time.
+				// selectedId 2 tells TaskTextListener that the second alarm asked for the time.
 				delegate.selectedId = 2;
-				AddTimeDialog dialog = new AddTimeDialog(delegate.context, AppUtils.formatDate(0, true), new AddTimeListener(delegate), delegate.themeColor, delegate.styleType, delegate.sourceName, delegate.textSizeText, delegate.priority, delegate.fontName);
+				TimePickerDialog dialog = new TimePickerDialog(delegate.context, AgendaUtils.formatDate(0, true), new TaskTextListener(delegate), delegate.themeColor, delegate.styleType, delegate.sourceName, delegate.textSizeText, delegate.priority, delegate.fontName);
 				dialog.width = delegate.width;
 				dialog.title = "Add Time to Task";
 				dialog.message = "<i>Use 24 hour time (12-24 for PM)&nbsp;</i>";

@@ -27,11 +27,11 @@ final class Alarm3ClickListener implements View.OnClickListener {
 
 			// identify if first four chars are digits, if so, then its a time, if not, then there is no time
 			boolean hasTime = false;
-			hasTime = AppUtils.isInteger(taskTimeText);
+			hasTime = AgendaUtils.isInteger(taskTimeText);
 
 			if (hasTime == true){
 				try {
-					AppUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
+					AgendaUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
 					String alarmTest = delegate.alarm3;
 					String alarmSQL = "";
 					int set = 0;
@@ -58,7 +58,7 @@ final class Alarm3ClickListener implements View.OnClickListener {
 					box.drawCheckbox(set);
 
 					// store the alarm flag
-					DatabaseHelper helper = new DatabaseHelper(delegate.context);
+					DatabaseManager helper = new DatabaseManager(delegate.context);
 					helper.openWritable();
 					helper.execute(alarmSQL);
 					helper.helper.close();
@@ -68,9 +68,9 @@ final class Alarm3ClickListener implements View.OnClickListener {
 
 			} else {
 
-				// selectedId 3 tells AddTimeListener that the third alarm asked for the time.
+				// selectedId 3 tells TaskTextListener that the third alarm asked for the time.
 				delegate.selectedId = 3;
-				AddTimeDialog dialog = new AddTimeDialog(delegate.context, AppUtils.formatDate(0, true), new AddTimeListener(delegate), delegate.themeColor, delegate.styleType, delegate.sourceName, delegate.textSizeText, delegate.priority, delegate.fontName);
+				TimePickerDialog dialog = new TimePickerDialog(delegate.context, AgendaUtils.formatDate(0, true), new TaskTextListener(delegate), delegate.themeColor, delegate.styleType, delegate.sourceName, delegate.textSizeText, delegate.priority, delegate.fontName);
 				dialog.width = delegate.width;
 				dialog.title = "Add Time to Task";
 				dialog.message = "<i>Use 24 hour time (12-24 for PM)&nbsp;</i>";

@@ -5,7 +5,7 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 /**
  * Runs the background action whose label the choice contains, and always resets the buttons.
  */
-final class BackgroundChoiceCallback implements InputCallback {
+final class BackgroundChoiceCallback implements ActionSink {
     private MainFragment owner;
 	
 	private BackgroundChoiceCallback(MainFragment client)

@@ -26,7 +26,7 @@ final class ButtonIdClickListener implements android.view.View.OnClickListener {
 		} else {
 		// The id must be set before the helper call so it acts on this button.
 		fragment.optionIndex = view.getId();
-        OptionsFragment.access$1200(fragment);
+        OptionsFragment.showAlertTimeDialog(fragment);
 		}
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Forwards every click to buttonPressed, with no inputLocked check.
+ * Forwards every click to onFreeTaskClicked (add today), with no inputLocked check.
  */
 final class ButtonPressListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ final class ButtonPressListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		fragment.buttonPressed(v);
+		MainFragment.onFreeTaskClicked(fragment, v);
 	}
 }

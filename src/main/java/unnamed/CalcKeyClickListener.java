@@ -21,7 +21,7 @@ final class CalcKeyClickListener implements View.OnClickListener {
     // one is still in progress.
     if(!((ToThePointActivity) owner.getActivity()).busy) {
       ((ToThePointActivity) owner.getActivity()).onKeyPressed();
-      AppUtils.playSound(((ToThePointActivity) owner.getActivity()).soundSetting, "buttonsmall", owner.context, "");
+      AgendaUtils.playSound(((ToThePointActivity) owner.getActivity()).soundSetting, "buttonsmall", owner.context, "");
       ((ToThePointActivity) owner.getActivity()).clickedId = view.getId();
       if(((ToThePointActivity) owner.getActivity()).clickedId==7200) {
         owner.colorScheme="7";
@@ -57,9 +57,9 @@ final class CalcKeyClickListener implements View.OnClickListener {
         owner.colorScheme="+";
       }
 
-      // prepareRun(4) must come before the thread starts so the handler sees run mode 4 and the
+      // setRunModeFour must come before the thread starts so the handler sees run mode 4 and the
       // calculator branch runs.
-      owner.prepareRun(4);
+      MainFragment.setRunModeFour(owner, 4);
       new Thread(owner).start();
     }
   }

@@ -30,7 +30,7 @@ final class CalculatorHandler extends Handler {
         owner.progressDialog.dismiss();
       }
       if(owner.runMode == 2) {
-        AppUtils.runStep(3);
+        AgendaUtils.runStep(3);
       } else if(owner.runMode == 3) {
   // toggle items list
         try {
@@ -108,7 +108,7 @@ final class CalculatorHandler extends Handler {
             button.setText(Html.fromHtml(s));
           }
         }
-        if(AppUtils.isInteger(owner.colorScheme)) {
+        if(AgendaUtils.isInteger(owner.colorScheme)) {
           String s = "";
           Button button = (Button)owner.getActivity().findViewById(7199);
           String sY = button.getText().toString();
@@ -129,7 +129,7 @@ final class CalculatorHandler extends Handler {
           }
           // A leading zero is dropped once a second digit follows, e.g. "05" becomes "5"; "0." is
           // kept.
-          if(sY.length()>1 && AppUtils.isInteger(sY.substring(0, 2))) {
+          if(sY.length()>1 && AgendaUtils.isInteger(sY.substring(0, 2))) {
             if(sY.subSequence(0, 1).equals("0")) {
               sY = sY.substring(1);
             }

@@ -35,7 +35,7 @@ final class ChoiceHandler extends Handler
         	iterator.hasNext();
         	value = ((Map.Entry)iterator.next()).getValue().toString();
 		}
-		dialog.listener.onItemSelected(value);
+		dialog.listener.onInput(value);
 		dialog.dismiss();
 	}	
 }

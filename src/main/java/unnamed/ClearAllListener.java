@@ -19,7 +19,7 @@ final class ClearAllListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		if (!((ToThePointActivity) fragment.getActivity()).inputLocked) {
-			fragment.resetDisplay();
+			MainFragment.clearCalculator(fragment);
 		}
 	}
 }

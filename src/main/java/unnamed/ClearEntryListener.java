@@ -19,7 +19,7 @@ final class ClearEntryListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		if (!((ToThePointActivity) fragment.getActivity()).inputLocked) {
-			fragment.clearAll();
+			MainFragment.clearCalculator(fragment);
 		}
 	}
 }

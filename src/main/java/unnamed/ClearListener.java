@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 /**
- * Closes the dialog box; it ignores inputLocked.
+ * Opens the name dialog for a new memo; it ignores inputLocked.
  */
 final class ClearListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ final class ClearListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
-		fragment.setInDialogBox(false, false);
+		MainFragment.openNameDialog(fragment, false, false);
 	}
 }

@@ -38,7 +38,7 @@ final class ClearOrPromptListener implements View.OnClickListener {
 							"mm9jrhu3iyr847", "");
 					owner.refreshLabels();
 				} else {
-                    owner.promptForText();
+                    OptionsFragment.showPasswordDialog(owner);
 				}
 			} catch (Exception e) {
 			}

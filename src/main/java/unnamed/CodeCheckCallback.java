@@ -7,7 +7,7 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 /**
  * Unlocks when the code matches the passcode, ignoring case.
  */
-final class CodeCheckCallback implements InputCallback {
+final class CodeCheckCallback implements ActionSink {
     private MainFragment owner;
 	
 	private CodeCheckCallback(MainFragment client)

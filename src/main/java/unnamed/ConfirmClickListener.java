@@ -17,6 +17,6 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         AgendaUtils.playSound(dialog.key, "buttonsmall", dialog.context, "");
-        DateDialog.access$1500(dialog);
+        DateDialog.showDateSelect(dialog);
     }
 }

@@ -82,10 +82,10 @@ public final class DateDialog extends Dialog implements Runnable
 	
 		// 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the dialog opens.
 		getWindow().setSoftInputMode(3);
-		final Typeface face = AppUtils.loadTypeface(context, font);
+		final Typeface face = AgendaUtils.loadTypeface(context, font);
 		final LinearLayout lnDialog = new LinearLayout(context);
 		lnDialog.setOrientation(1);
-		lnDialog.setBackgroundColor(AppUtils.themeColor(colorName));
+		lnDialog.setBackgroundColor(AgendaUtils.themeColor(colorName));
 		lnDialog.setMinimumWidth((int) (width * 0.9));
 		// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
 		lnDialog.setGravity(49);
@@ -97,28 +97,28 @@ public final class DateDialog extends Dialog implements Runnable
 		// The title block is 90% of the dialog width. With the default width of 400 that is 360
 		// px. Stacked thin rows in light grey and black form a double rule above and below the
 		// title.
-		LinearLayout lnTitleBorder = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 0, 17, def, 0);
-		LinearLayout lnDoubleLine1 = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, third, 0);
+		LinearLayout lnTitleBorder = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 0, 17, def, 0);
+		LinearLayout lnDoubleLine1 = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, third, 0);
 		lnTitleBorder.addView(lnDoubleLine1);
-		LinearLayout lnDoubleLine3 = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 4, 17, -16777216, 0);
+		LinearLayout lnDoubleLine3 = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 4, 17, -16777216, 0);
 		lnTitleBorder.addView(lnDoubleLine3);
 
-		LinearLayout lnDoubleLine2 = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, third, 0);
+		LinearLayout lnDoubleLine2 = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, third, 0);
 		lnTitleBorder.addView(lnDoubleLine2);
-		LinearLayout lnDoubleLine4 = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 8, 17, -16777216, 0);
+		LinearLayout lnDoubleLine4 = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 8, 17, -16777216, 0);
 		lnTitleBorder.addView(lnDoubleLine4);
 
-		LinearLayout containerLayout = AppUtils.createLayout(context, "hor", width * 9 / 10, 0, 3, 0, 0);
+		LinearLayout containerLayout = AgendaUtils.createLayout(context, "hor", width * 9 / 10, 0, 3, 0, 0);
 		// The title takes three quarters of the row and the "Cal Ref" button one quarter. With
 		// width 400 that gives 270 px and 90 px.
-		LinearLayout lnContainerForTitle = AppUtils.createLayout(context, "vert", width * 9 / 10 * 3 / 4, 0, 3, 0, 0);
+		LinearLayout lnContainerForTitle = AgendaUtils.createLayout(context, "vert", width * 9 / 10 * 3 / 4, 0, 3, 0, 0);
 		TextView titleTextView = new TextView(context);
 		titleTextView.setPadding(10, 10, 10, 10);
 		titleTextView.setTextColor(-1);
 		// Only the title size is guarded by isInteger. The calls after this one parse textSize
 		// without a check.
-		if (AppUtils.isInteger(textSize))
-			titleTextView.setTextSize(Integer.parseInt(textSize) + AppUtils.fontSizeStep * 2);
+		if (AgendaUtils.isInteger(textSize))
+			titleTextView.setTextSize(Integer.parseInt(textSize) + AgendaUtils.fontSizeStep * 2);
 		titleTextView.setText(Html.fromHtml(this.title + ""));
 		// The fixed id lets the title view be found by id.
 		int id = 987654;
@@ -127,27 +127,27 @@ public final class DateDialog extends Dialog implements Runnable
 			titleTextView.setTypeface(face);
 		lnContainerForTitle.addView(titleTextView);
 		containerLayout.addView(lnContainerForTitle);
-		LinearLayout lnContainerForButtons = AppUtils.createLayout(context, "vert", width * 9 / 10 * 1 / 4, 0, 5, 0, 0);
-		Button calendarRefButton = AppUtils.createButton(context, width * 9 / 10 * 1 / 4, 0, -1, 0, "Cal Ref");
+		LinearLayout lnContainerForButtons = AgendaUtils.createLayout(context, "vert", width * 9 / 10 * 1 / 4, 0, 5, 0, 0);
+		Button calendarRefButton = AgendaUtils.createButton(context, width * 9 / 10 * 1 / 4, 0, -1, 0, "Cal Ref");
 		calendarRefButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.butdark));
 		calendarRefButton.setOnClickListener(new ActionClickListener(this, (byte) 0));
 		calendarRefButton.setTypeface(face);
 		// Button text is two font steps smaller than the base size, while the title is two steps
 		// larger.
-		int textSizeValue = Integer.parseInt(textSize) - AppUtils.fontSizeStep * 2;
+		int textSizeValue = Integer.parseInt(textSize) - AgendaUtils.fontSizeStep * 2;
 		calendarRefButton.setTextSize(textSizeValue);
 		lnContainerForButtons.addView(calendarRefButton);
 		containerLayout.addView(lnContainerForButtons);
 		lnTitleBorder.addView(containerLayout);
-		LinearLayout lnDoubleLine58 = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 8, 17, -16777216, 0);
+		LinearLayout lnDoubleLine58 = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 8, 17, -16777216, 0);
 		lnTitleBorder.addView(lnDoubleLine58);
-		LinearLayout lnDoubleLine16 = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, third, 0);
+		LinearLayout lnDoubleLine16 = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, third, 0);
 		lnTitleBorder.addView(lnDoubleLine16);
-		LinearLayout lnDoubleLine32 = AppUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, -16777216, 0);
+		LinearLayout lnDoubleLine32 = AgendaUtils.createLayout(context, "vert", (int) (width * 0.9), 2, 17, -16777216, 0);
 		lnTitleBorder.addView(lnDoubleLine32);
 		lnDialog.addView(lnTitleBorder);
 		int px_10 = 10;
-		LinearLayout ln10 = AppUtils.createEmptyLayout(context, px_10, px_10);
+		LinearLayout ln10 = AgendaUtils.createEmptyLayout(context, px_10, px_10);
 		lnDialog.addView(ln10);
 		LinearLayout ln11 = new LinearLayout(context);
 		LinearLayout.LayoutParams p11 = new LinearLayout.LayoutParams(10, 10);
@@ -191,15 +191,15 @@ public final class DateDialog extends Dialog implements Runnable
 		btnToday.setLayoutParams(pBtnToday);
 		// The drawable is looked up by name from variant and colorName, for example
 		// "but0_blue_xml". getIdentifier returns 0 when no such drawable exists.
-		btnToday.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but"+this.variant +"_"+ this.colorName+"_xml", null, null));
+		btnToday.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.variant +"_"+ this.colorName+"_xml", null, null));
 		btnToday.setTextColor(-1);
-		btnToday.setText(Html.fromHtml(AppUtils.localizeString(this.language,"Today") + "<br><small>" + AppUtils.weekdayName(weekday,this.language) + "</small>"));
+		btnToday.setText(Html.fromHtml(AgendaUtils.localizeString(this.language,"Today") + "<br><small>" + AgendaUtils.weekdayName(weekday,this.language) + "</small>"));
 		btnToday.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		// Ids 1000 and up tell the quick buttons apart in the shared OptionButtonListener. Today
 		// is 1000, and each later day adds one.
 		btnToday.setId(1000);
 		btnToday.setPadding(0, 10, 0, 10);
-		btnToday.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnToday.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnToday.setTypeface(face);
 		lnTodayImage.addView(btnToday);
 		ln10x10.addView(lnTodayImage);
@@ -209,15 +209,15 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnTomorrow = new Button(context);
 		LinearLayout.LayoutParams pBtnTomorrow = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnTomorrow.setLayoutParams(pBtnTomorrow);
-		btnTomorrow.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
+		btnTomorrow.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
 		btnTomorrow.setTextColor(-1);
 		// The weekday label for tomorrow is weekday + 1. For Saturday that is 8, which weekdayName
 		// receives unwrapped.
-		btnTomorrow.setText(Html.fromHtml(AppUtils.localizeString(this.language, "Tomorrow") + "<br><small>" + AppUtils.weekdayName(weekday + 1, this.language) + "</small>"));
+		btnTomorrow.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "Tomorrow") + "<br><small>" + AgendaUtils.weekdayName(weekday + 1, this.language) + "</small>"));
 		btnTomorrow.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnTomorrow.setId(1001);
 		btnTomorrow.setPadding(0, 10, 0, 10);
-		btnTomorrow.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnTomorrow.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnTomorrow.setTypeface(face);
 		lnTomorrowImage.addView(btnTomorrow);
 		ln10x10.addView(lnTomorrowImage);
@@ -227,7 +227,7 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnFutureDay = new Button(context);
 		LinearLayout.LayoutParams pBtnFutureDay = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnFutureDay.setLayoutParams(pBtnFutureDay);
-		btnFutureDay.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
+		btnFutureDay.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
 		btnFutureDay.setTextColor(-1);
 		// counter is the day offset from today. Each quick button after tomorrow reads it and then
 		// increments it, so the buttons show days 2, 3, 4 and onward in order.
@@ -237,7 +237,7 @@ public final class DateDialog extends Dialog implements Runnable
 		{
 			// If formatting fails, a toast shows the error and the label is built from an empty
 			// date string.
-			strDate = AppUtils.formatDate(counter, false);
+			strDate = AgendaUtils.formatDate(counter, false);
 		}
 		catch(Exception e)
 		{
@@ -245,11 +245,11 @@ public final class DateDialog extends Dialog implements Runnable
 		}
 		// The post-increment keeps the date offset and the weekday offset in step for the next
 		// button.
-		btnFutureDay.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+		btnFutureDay.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 		btnFutureDay.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnFutureDay.setId(1002);
 		btnFutureDay.setPadding(0, 10, 0, 10);
-		btnFutureDay.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnFutureDay.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnFutureDay.setTypeface(face);
 		ln2Images.addView(btnFutureDay);
 		ln10x10.addView(ln2Images);
@@ -262,19 +262,19 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnFutureDay2 = new Button(context);
 		LinearLayout.LayoutParams pBtnFutureDay2 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnFutureDay2.setLayoutParams(pBtnFutureDay2);
-		btnFutureDay2.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
+		btnFutureDay2.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
 		btnFutureDay2.setTextColor(-1);
 		strDate = "";
 		try
 		{
-			strDate = AppUtils.formatDate(counter, false);
+			strDate = AgendaUtils.formatDate(counter, false);
 		}
 		catch(Exception e){ Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-		btnFutureDay2.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+		btnFutureDay2.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 		btnFutureDay2.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnFutureDay2.setId(1003);
 		btnFutureDay2.setPadding(0, 10, 0, 10);
-		btnFutureDay2.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnFutureDay2.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnFutureDay2.setTypeface(face);
 		ln3Images.addView(btnFutureDay2);
 		ln10x10_2.addView(ln3Images);
@@ -284,20 +284,20 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnFutureDay3 = new Button(context);
 		LinearLayout.LayoutParams pBtnFutureDay3 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnFutureDay3.setLayoutParams(pBtnFutureDay3);
-		btnFutureDay3.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
+		btnFutureDay3.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
 		btnFutureDay3.setTextColor(-1);
 		strDate = "";
 		try
 		{
-			strDate = AppUtils.formatDate(counter, false);
+			strDate = AgendaUtils.formatDate(counter, false);
 		}
 		catch(Exception e)
 		{Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-		btnFutureDay3.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+		btnFutureDay3.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 		btnFutureDay3.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnFutureDay3.setId(1004);
 		btnFutureDay3.setPadding(0, 10, 0, 10);
-		btnFutureDay3.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnFutureDay3.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnFutureDay3.setTypeface(face);
 		ln4Images.addView(btnFutureDay3);
 		ln10x10_2.addView(ln4Images);
@@ -307,19 +307,19 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnFutureDay4 = new Button(context);
 		LinearLayout.LayoutParams pBtnFutureDay4 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnFutureDay4.setLayoutParams(pBtnFutureDay4);
-		btnFutureDay4.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
+		btnFutureDay4.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
 		btnFutureDay4.setTextColor(-1);
 		strDate = "";
 		try
 		{
-			strDate = AppUtils.formatDate(counter, false);
+			strDate = AgendaUtils.formatDate(counter, false);
 		}
 		catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-		btnFutureDay4.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+		btnFutureDay4.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 		btnFutureDay4.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnFutureDay4.setId(1005);
 		btnFutureDay4.setPadding(0, 10, 0, 10);
-		btnFutureDay4.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnFutureDay4.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnFutureDay4.setTypeface(face);
 		ln5Images.addView(btnFutureDay4);
 		ln10x10_2.addView(ln5Images);
@@ -332,19 +332,19 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnFutureDay6 = new Button(context);
 		LinearLayout.LayoutParams pBtnFutureDay6 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnFutureDay6.setLayoutParams(pBtnFutureDay6);
-		btnFutureDay6.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
+		btnFutureDay6.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
 		btnFutureDay6.setTextColor(-1);
 		strDate = "";
 		try
 		{
-			strDate = AppUtils.formatDate(counter, false);
+			strDate = AgendaUtils.formatDate(counter, false);
 		}
 		catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-		btnFutureDay6.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+		btnFutureDay6.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 		btnFutureDay6.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnFutureDay6.setId(1006);
 		btnFutureDay6.setPadding(0, 10, 0, 10);
-		btnFutureDay6.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnFutureDay6.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnFutureDay6.setTypeface(face);
 		ln7ImagesLeft.addView(btnFutureDay6);
 		ln7Images.addView(ln7ImagesLeft);
@@ -354,20 +354,20 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnFutureDay7 = new Button(context);
 		LinearLayout.LayoutParams pBtnFutureDay7 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnFutureDay7.setLayoutParams(pBtnFutureDay7);
-		btnFutureDay7.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but"+ this.variant +"_"+ this.colorName+"_xml", null, null));
+		btnFutureDay7.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+ this.variant +"_"+ this.colorName+"_xml", null, null));
 		btnFutureDay7.setTextColor(-1);
 		strDate = "";
 		try
 		{
-			strDate = AppUtils.formatDate(counter,false);
+			strDate = AgendaUtils.formatDate(counter,false);
 		}
 		catch(Exception e)
 		{Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-		btnFutureDay7.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+		btnFutureDay7.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 		btnFutureDay7.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnFutureDay7.setId(1007);
 		btnFutureDay7.setPadding(0, 10, 0, 10);
-		btnFutureDay7.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnFutureDay7.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnFutureDay7.setTypeface(face);
 		ln7ImagesCenter.addView(btnFutureDay7);
 		ln7Images.addView(ln7ImagesCenter);
@@ -377,19 +377,19 @@ public final class DateDialog extends Dialog implements Runnable
 		Button btnFutureDay8 = new Button(context);
 		LinearLayout.LayoutParams pBtnFutureDay8 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		btnFutureDay8.setLayoutParams(pBtnFutureDay8);
-		btnFutureDay8.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
+		btnFutureDay8.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
 		btnFutureDay8.setTextColor(-1);
 		strDate = "";
 		try
 		{
-			strDate = AppUtils.formatDate(counter,false);
+			strDate = AgendaUtils.formatDate(counter,false);
 		}
 		catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-		btnFutureDay8.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+		btnFutureDay8.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 		btnFutureDay8.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 		btnFutureDay8.setId(1008);
 		btnFutureDay8.setPadding(0, 10, 0, 10);
-		btnFutureDay8.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		btnFutureDay8.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		btnFutureDay8.setTypeface(face);
 		ln7ImagesRight.addView(btnFutureDay8);
 		ln7Images.addView(ln7ImagesRight);
@@ -405,19 +405,19 @@ public final class DateDialog extends Dialog implements Runnable
 			Button btnFutureDay6b = new Button(context);
 			LinearLayout.LayoutParams pBtnFutureDay6b = new LinearLayout.LayoutParams(dimension, buttonHeight);
 			btnFutureDay6b.setLayoutParams(pBtnFutureDay6b);
-			btnFutureDay6b.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
+			btnFutureDay6b.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
 			btnFutureDay6b.setTextColor(-1);
 			strDate = "";
 			try
 			{
-				strDate = AppUtils.formatDate(counter,false);
+				strDate = AgendaUtils.formatDate(counter,false);
 			}
 			catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-			btnFutureDay6b.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+			btnFutureDay6b.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 			btnFutureDay6b.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 			btnFutureDay6b.setId(1009);
 			btnFutureDay6b.setPadding(0, 10, 0, 10);
-			btnFutureDay6b.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+			btnFutureDay6b.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 			btnFutureDay6b.setTypeface(face);
 			ln7ImagesLeft2.addView(btnFutureDay6b);
 			ln7Images2.addView(ln7ImagesLeft2);
@@ -427,19 +427,19 @@ public final class DateDialog extends Dialog implements Runnable
 			Button btnFutureDay7b = new Button(context);
 			LinearLayout.LayoutParams pBtnFutureDay7b = new LinearLayout.LayoutParams(dimension, buttonHeight);
 			btnFutureDay7b.setLayoutParams(pBtnFutureDay7b);
-			btnFutureDay7b.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
+			btnFutureDay7b.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
 			btnFutureDay7b.setTextColor(-1);
 			strDate = "";
 			try
 			{
-				strDate = AppUtils.formatDate(counter,false);
+				strDate = AgendaUtils.formatDate(counter,false);
 			}
 			catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
-			btnFutureDay7b.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
+			btnFutureDay7b.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
 			btnFutureDay7b.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 			btnFutureDay7b.setId(1010);
 			btnFutureDay7b.setPadding(0, 10, 0, 10);
-			btnFutureDay7b.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+			btnFutureDay7b.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 			btnFutureDay7b.setTypeface(face);
 			ln7ImagesCenter2.addView(btnFutureDay7b);
 			ln7Images2.addView(ln7ImagesCenter2);
@@ -449,20 +449,20 @@ public final class DateDialog extends Dialog implements Runnable
 			Button btnFutureDay8b = new Button(context);
 			LinearLayout.LayoutParams pBtnFutureDay8b = new LinearLayout.LayoutParams(dimension, buttonHeight);
 			btnFutureDay8b.setLayoutParams(pBtnFutureDay8b);
-			btnFutureDay8b.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
+			btnFutureDay8b.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.variant +"_"+this.colorName+"_xml", null, null));
 			btnFutureDay8b.setTextColor(-1);
 			strDate = "";
 			try
 			{
-				strDate = (AppUtils.formatDate(counter,false));
+				strDate = (AgendaUtils.formatDate(counter,false));
 			}
 			catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 			// This is the last quick button, so counter is read without incrementing.
-			btnFutureDay8b.setText(Html.fromHtml(AppUtils.localizedDate(strDate, this.language) + "<br><small>" + AppUtils.weekdayName(weekday + counter, this.language) + "</small>"));
+			btnFutureDay8b.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter, this.language) + "</small>"));
 			btnFutureDay8b.setOnClickListener(new OptionButtonListener(this, (byte) 0));
 			btnFutureDay8b.setId(1011);
 			btnFutureDay8b.setPadding(0, 10, 0, 10);
-			btnFutureDay8b.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+			btnFutureDay8b.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 			btnFutureDay8b.setTypeface(face);
 			ln7ImagesRight2.addView(btnFutureDay8b);
 			ln7Images2.addView(ln7ImagesRight2);
@@ -477,16 +477,16 @@ public final class DateDialog extends Dialog implements Runnable
 		try
 		{
 			// Offset 12 seeds the manual date fields. If formatting throws, strDate stays "".
-			strDate = AppUtils.formatDate(12,false);
+			strDate = AgendaUtils.formatDate(12,false);
 		}
 		catch(Exception localException5) {}
-		String strDateWithYear = AppUtils.localizedDateWithYear(strDate, false, this.language);
+		String strDateWithYear = AgendaUtils.localizedDateWithYear(strDate, false, this.language);
 		TextView tv12c = new TextView(context);
 		tv12c.setGravity(17);
 		tv12c.setTextColor(-1);
 		tv12c.setText(Html.fromHtml("" + "Manual Date:"));
 		tv12c.setTypeface(face);
-		tv12c.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		tv12c.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		lnDateVertical.addView(tv12c);
 		LinearLayout ln121 = new LinearLayout(context);
 		ln121.setPadding(15, 5, 15, 15);
@@ -549,14 +549,14 @@ public final class DateDialog extends Dialog implements Runnable
 		LinearLayout.LayoutParams p13ImagesBtn = new LinearLayout.LayoutParams((int) (width * 0.9), buttonHeight);
 		localButton13Images.setLayoutParams(p13ImagesBtn);
 		localButton13Images.setTextColor(-1);
-		localButton13Images.setText(Html.fromHtml(AppUtils.localizeString(this.language,"Just Later")));
-		localButton13Images.setBackgroundResource(context.getResources().getIdentifier("com.example.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
+		localButton13Images.setText(Html.fromHtml(AgendaUtils.localizeString(this.language,"Just Later")));
+		localButton13Images.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.variant + "_" + this.colorName + "_xml", null, null));
 		// Id 343 identifies this button to IndexedClickListener.
 		int id13Images = 343;
 		localButton13Images.setId(id13Images);
 		localButton13Images.setOnClickListener(new IndexedClickListener(this, (byte) 0));
 		localButton13Images.setPadding(0, 10, 0, 10);
-		localButton13Images.setTextSize(Integer.parseInt(textSize) - AppUtils.fontSizeStep);
+		localButton13Images.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		localButton13Images.setTypeface(face);
 		ln13Images.addView(localButton13Images);
 		lnDialog.addView(ln13Images);
@@ -577,7 +577,7 @@ public final class DateDialog extends Dialog implements Runnable
 		super.onAttachedToWindow();
 		// The "add" sound plays on each attach only when the save flag was false.
 		if (!added) {
-			AppUtils.playSound(key,"add",context, path);
+			AgendaUtils.playSound(key,"add",context, path);
 		}
 		System.gc();
 	}
@@ -594,8 +594,8 @@ public final class DateDialog extends Dialog implements Runnable
 	static void showDateSelect(DateDialog dialog)
 	{
 		// The date picker starts from formatDate(0, true), with this dialog's colours, text size,
-		// index and font. Its result returns through DateSelectListener.
-		DateSelectDialog dateSelectDialog = new DateSelectDialog(dialog.context, AppUtils.formatDate(0, true), new DateSelectListener(dialog, (byte) 0), dialog.colorName, dialog.variant, dialog.textSize, dialog.index, dialog.font);
+		// index and font. Its result returns through ValueCallback.
+		DateSelectDialog dateSelectDialog = new DateSelectDialog(dialog.context, AgendaUtils.formatDate(0, true), new ValueCallback(dialog, (byte) 0), dialog.colorName, dialog.variant, dialog.textSize, dialog.index, dialog.font);
 		// Only the width is passed on. The sub-dialog keeps its own default height.
 		dateSelectDialog.width = dialog.width;
 		int dialogHeight = dialog.height;
@@ -614,12 +614,12 @@ public final class DateDialog extends Dialog implements Runnable
 	static void showCalendarReference(DateDialog dialog)
 	{
 		// The reference dialog receives the shared refs map and key. Its answer returns through
-		// CalendarReferenceListener.
-		CalendarReferenceDialog referenceDialog = new CalendarReferenceDialog(dialog.context, AppUtils.formatDate(0, true), new CalendarReferenceListener(dialog, (byte) 0), dialog.colorName, dialog.variant, dialog.index, dialog.key, dialog.textSize, dialog.refs, dialog.font);
+		// ValueCallback.
+		CalendarDialog referenceDialog = new CalendarDialog(dialog.context, AgendaUtils.formatDate(0, true), new ValueCallback(dialog, (byte) 0), dialog.colorName, dialog.variant, dialog.index, dialog.key, dialog.textSize, dialog.refs, dialog.font);
 		referenceDialog.width = dialog.width;
 		int dialogHeight = dialog.height;
 		referenceDialog.title = "Calendar Reference";
-		referenceDialog.message = "Choose a date or back to cancel";
+		referenceDialog.description = "Choose a date or back to cancel";
 		referenceDialog.show();
 	}
 }

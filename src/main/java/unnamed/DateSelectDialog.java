@@ -22,7 +22,7 @@ public final class DateSelectDialog extends Dialog {
     private Context context;
     private String fontName;
     private String textSize;
-    RecordForwarder callback;
+    ValueCallback callback;
     private String backgroundColor = "";
     private String buttonStyle = "0";
     public int width = 400;
@@ -32,7 +32,7 @@ public final class DateSelectDialog extends Dialog {
      * The title and width arguments are not stored, so the header always uses the field defaults.
      * textSize must be an integer string or the OK button setup throws.
      */
-    public DateSelectDialog(Context context, String title, RecordForwarder callback, String colorCode, String buttonStyle, String fontSize, int width, String fontName) {
+    public DateSelectDialog(Context context, String title, ValueCallback callback, String colorCode, String buttonStyle, String fontSize, int width, String fontName) {
         super(context, com.dralenix.startrektodoagenda.R.style.ThemeDialogCustom);
         this.context = context;
         this.callback = callback;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Hands every click to the fragment's clickHandler.
+ * Hands every click to the fragment's onScheduledTaskClicked (add later).
  */
 final class DelegatingClickListener implements View.OnClickListener {
     private MainFragment owner;
@@ -20,7 +20,7 @@ final class DelegatingClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		owner.clickHandler(view);
+		MainFragment.onScheduledTaskClicked(owner, view);
 
 	}
 }

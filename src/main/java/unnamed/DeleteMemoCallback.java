@@ -5,7 +5,7 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 /**
  * Deletes the selected memo when the answer contains "yes", and otherwise drops the pending memo.
  */
-final class DeleteMemoCallback implements InputCallback {
+final class DeleteMemoCallback implements ActionSink {
     private MainFragment owner;
 	
 	private DeleteMemoCallback(MainFragment client)

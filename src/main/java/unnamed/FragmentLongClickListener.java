@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 /**
- * Long-press handler for the main fragment that clears its trash unless the activity blocks it.
+ * Long-press handler for the main fragment that opens the Labs menu unless the activity blocks it.
  */
 final class FragmentLongClickListener implements View.OnLongClickListener {
 
@@ -31,7 +31,7 @@ final class FragmentLongClickListener implements View.OnLongClickListener {
         ((ToThePointActivity)fragment.getActivity()).cancelPending();
         // Runs only after pending work is cancelled, and not while section 6221 holds text or the
         // activity is busy.
-        fragment.purgeAllTrash();
+        MainFragment.showLabsMenu(fragment);
       }
 
     // Always consumes the long press, even when nothing was done, so no click follows it.

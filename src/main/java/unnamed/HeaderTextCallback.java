@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Stores a non-empty due date and saves the task with it.
+ * Stores a non-empty due date and then asks for the task's name.
  */
-final class HeaderTextCallback implements InputCallback {
+final class HeaderTextCallback implements ActionSink {
     private MainFragment owner;
 	
 	private HeaderTextCallback(MainFragment client)
@@ -20,7 +20,7 @@ final class HeaderTextCallback implements InputCallback {
 	public final void onInput(String text) {
 		if (text.length() > 0) {
 			owner.taskDueDate = text;
-			owner.saveTaskWithDueDate(true, true);
+			MainFragment.openNameDialog(owner, true, true);
 		}
 	}
 }

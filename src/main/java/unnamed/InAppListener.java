@@ -14,7 +14,7 @@ final class InAppListener implements ActionSink {
         fragment = parent;
     }
 
-	public void onCallback(String ss) {  //callback
+	public void onInput(String ss) {  //callback
 		try {
 			((ToThePointActivity)fragment.getActivity()).runCommand("[INAPP]");
 		} catch(Exception e) {}

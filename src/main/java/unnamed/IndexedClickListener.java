@@ -17,7 +17,7 @@ final class IndexedClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         AgendaUtils.playSound(dialog.key, "buttonsmall", dialog.context, "");
-        dialog.sequence = view.getId();
-        DateDialog.access$1400(dialog, "-1");
+        dialog.ref = view.getId();
+        DateDialog.submitText(dialog, "-1");
     }
 }

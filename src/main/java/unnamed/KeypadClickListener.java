@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.dralenix.startrektodoagenda.R;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 /**
@@ -15,6 +16,10 @@ final class KeypadClickListener implements View.OnClickListener
 		this.fragment = fragment;
 	}
 
+	KeypadClickListener(MainFragment fragment, byte b) {
+		this(fragment);
+	}
+
 	@Override
 	public final void onClick(View v)
 	{
@@ -23,13 +28,13 @@ final class KeypadClickListener implements View.OnClickListener
 			if (v.getId() == R.id.klar)
 			{
 				// mode 6221 is the memo screen
-				if (((ToThePointActivity) fragment.getActivity()).currentMode == AppUtils.idLc || ((ToThePointActivity) fragment.getActivity()).currentMode == AppUtils.idKl) {
-					fragment.buttonPressed(v);
+				if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idKl) {
+					MainFragment.onFreeTaskClicked(fragment, v);
 				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() > 0) {
-					AppUtils.playSound(((ToThePointActivity) fragment.getActivity()).soundPlayer, "add", fragment.context, ((ToThePointActivity) fragment.getActivity()).soundVolume);
+					AgendaUtils.playSound(((ToThePointActivity) fragment.getActivity()).soundPlayer, "add", fragment.context, ((ToThePointActivity) fragment.getActivity()).soundVolume);
 					// lastAction is set before saveMemo or deleteMemo runs, so those calls see the
 					// new action.
-					if (AppUtils.themeName.contains("klingon"))
+					if (AgendaUtils.themeName.contains("klingon"))
 					{
 						((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 						v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
@@ -39,13 +44,13 @@ final class KeypadClickListener implements View.OnClickListener
 						((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 						v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 						((ToThePointActivity) fragment.getActivity()).lastAction = "memodelete";
-						fragment.deleteMemo();
+						MainFragment.confirmMemoDelete(fragment);
 					}
 				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() == 0) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
-					fragment.setInDialogBox(false, false);
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == AppUtils.idCt) {
+					MainFragment.openNameDialog(fragment, false, false);
+				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idCt) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 					((ToThePointActivity) fragment.getActivity()).lastAction = "calcclear";
@@ -55,38 +60,38 @@ final class KeypadClickListener implements View.OnClickListener
 			else if (v.getId() == R.id.enter)
 			{
 				// In idLc and idKl modes enter is handed to the fragment's own enter handling.
-				if (((ToThePointActivity) fragment.getActivity()).currentMode == AppUtils.idLc || ((ToThePointActivity) fragment.getActivity()).currentMode == AppUtils.idKl) {
-					fragment.enter(v);
+				if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idKl) {
+					MainFragment.onScheduledTaskClicked(fragment, v);
 				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() == 0) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
-					fragment.setInDialogBox(false, false);
+					MainFragment.openNameDialog(fragment, false, false);
 				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() > 0) {
-					if (AppUtils.themeName.contains("klingon"))
+					if (AgendaUtils.themeName.contains("klingon"))
 					{
 						((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 						v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 						((ToThePointActivity) fragment.getActivity()).lastAction = "memodelete";
-						fragment.deleteMemo();
+						MainFragment.confirmMemoDelete(fragment);
 					} else {
 						((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 						v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 						((ToThePointActivity) fragment.getActivity()).lastAction = "memosave";
 						fragment.saveMemo();
 					}
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == AppUtils.idCt) {
+				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idCt) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 					// In idCt mode enter clears everything rather than just the background.
-					fragment.clearAll();
+					MainFragment.clearCalculator(fragment);
 				}
 			}
 			else if (v.getId() == R.id.delete)
 			{
 				// Delete is only handled under the startrek theme; other themes ignore it.
-				if (AppUtils.themeName.contains("startrek"))
+				if (AgendaUtils.themeName.contains("startrek"))
 				{
-					fragment.buttonDeletePressed(v);
+					MainFragment.onSettingsClicked(fragment, v);
 				}
 			}
 		}

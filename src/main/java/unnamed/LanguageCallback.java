@@ -16,7 +16,7 @@ public class LanguageCallback {
 
      public void deliverSelection(String code) {
         try {
-             SettingsFragment.access$800(host, code);
+             SettingsFragment.setLanguage(host, code);
         } catch (Exception e) {
         }
     }

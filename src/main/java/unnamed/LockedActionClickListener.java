@@ -31,7 +31,7 @@ final class LockedActionClickListener implements View.OnClickListener
       try
       {
         // Exceptions are swallowed, so a failing action gives no feedback.
-        fragment.runLockedAction();
+        OptionsFragment.showExcludeFoldersDialog(fragment);
       }
       catch (Exception e)
       {

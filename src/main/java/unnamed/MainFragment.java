@@ -113,7 +113,7 @@ public final class MainFragment extends Fragment implements Runnable {
 					// An empty settings table is treated like a missing one. Throwing sends
 					// control to the catch block, which rebuilds the table with defaults.
 					if (!cursor.moveToFirst()) {
-						throw new NoSettingsException("hi");
+						throw new ErrorException("hi");
 					}
 					
 					((ToThePointActivity) getActivity()).musicFolder = cursor.getString(0);
@@ -1164,8 +1164,8 @@ public final class MainFragment extends Fragment implements Runnable {
 									// memo _id + 2000. The click listeners rely on these offsets
 									// to recover the record.
 									newLayoutX.setId(Integer.parseInt(recordid) + 1000);
-									newLayoutX.setOnClickListener(new MemoSelectListener(this, (byte) 0));
-									newLayoutX.setOnLongClickListener(new MemoLongClickListener(this, (byte) 0));
+									newLayoutX.setOnClickListener(new MemoSelectListener(this));
+									newLayoutX.setOnLongClickListener(new MemoLongClickListener(this));
 								
 									LinearLayout newLayout6 = AgendaUtils.createLayout(context, "vert", listWidth * 66 / 100, 0, Gravity.LEFT, 0, 0);
 									
@@ -1248,7 +1248,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							newMemoButton.setText(Html.fromHtml("<small><b><i>New Memo</i></b></small>"));
 							newMemoButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
 							newMemoButton.setTypeface(ttpFont);
-							newMemoButton.setOnClickListener(new NewMemoListener(this, (byte) 0));
+							newMemoButton.setOnClickListener(new ClearListener(this));
 							
 							newLayout9.addView(newMemoButton);
 							newLayout8.addView(newLayout9);
@@ -1277,7 +1277,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							settingsButton.setTextColor(Color.WHITE);
 							settingsButton.setText(Html.fromHtml("<small><b><i>Settings</i></b></small>"));
 							settingsButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-							settingsButton.setOnClickListener(new SettingsClickListener(this, (byte) 0));
+							settingsButton.setOnClickListener(new GeneralOpenClickListener(this, (byte) 0));
 							settingsButton.setTypeface(ttpFont);
 							
 							newLayout11.addView(settingsButton);
@@ -1451,7 +1451,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							saveMemoButton.setText(Html.fromHtml("<small><b><i>Save Memo</i></b></small>"));
 							saveMemoButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
 							saveMemoButton.setTypeface(ttpFont);
-							saveMemoButton.setOnClickListener(new MemoSaveListener(this, (byte) 0));
+							saveMemoButton.setOnClickListener(new MemoSaveListener(this));
 							
 							newLayout9.addView(saveMemoButton);
 							newLayout8.addView(newLayout9);
@@ -1481,7 +1481,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							deleteMemoButton.setText(Html.fromHtml("<small><b><i>Delete Memo</i></b></small>"));
 							deleteMemoButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
 							deleteMemoButton.setTypeface(ttpFont);
-							deleteMemoButton.setOnClickListener(new MemoDeleteListener(this, (byte) 0));
+							deleteMemoButton.setOnClickListener(new MemoDeleteListener(this));
 							
 							newLayout11.addView(deleteMemoButton);
 							newLayout8.addView(newLayout11);
@@ -1640,7 +1640,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						clearEntryButton.setTextSize(Integer.parseInt(((ToThePointActivity) getActivity()).fontSize) + 4);
 						clearEntryButton.setText(Html.fromHtml("<big>CE</big>"));
 						clearEntryButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.butdark));
-						clearEntryButton.setOnClickListener(new ClearEntryListener(this, (byte) 0));
+						clearEntryButton.setOnClickListener(new ClearEntryListener(this));
 						
 						displayRow.addView(clearEntryButton);
 						displayRow.addView(displayButton);
@@ -1674,7 +1674,7 @@ public final class MainFragment extends Fragment implements Runnable {
 								keyButton.setId(keyId);
 								keyButton.setText(Html.fromHtml(labels.split("\\|")[column]));
 								keyButton.setTextColor(Color.WHITE);
-								keyButton.setOnClickListener(new CalculatorKeyListener(this, (byte) 0));
+								keyButton.setOnClickListener(new CalcKeyClickListener(this, (byte) 0));
 								keyButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + keyScheme + "_xml", null, null));
 								keyButton.setTypeface(ttpFont);
 								keyButton.setTextSize(Integer.parseInt(((ToThePointActivity) getActivity()).fontSize) + AgendaUtils.keypadTextBoost * 2);
@@ -1710,7 +1710,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							clearButton.setText(Html.fromHtml("<small><b><i>Clear</i></b></small>"));
 							clearButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
 							clearButton.setTypeface(ttpFont);
-							clearButton.setOnClickListener(new CalculatorClearListener(this, (byte) 0));
+							clearButton.setOnClickListener(new ZeroToggleListener(this));
 							
 							newLayout9.addView(clearButton);
 							newLayout8.addView(newLayout9);
@@ -1971,7 +1971,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				addTaskToday.setTextColor(Color.WHITE);
 				addTaskToday.setText(Html.fromHtml("<small><b><i>Add Today</i></b></small>"));
 				addTaskToday.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-				addTaskToday.setOnClickListener(new SaveNoteListener(this, (byte) 0));
+				addTaskToday.setOnClickListener(new ButtonPressListener(this));
 				addTaskToday.setTypeface(ttpFont);
 				
 				newLayout9.addView(addTaskToday);
@@ -2001,7 +2001,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				addTaskLater.setTextColor(Color.WHITE);
 				addTaskLater.setText(Html.fromHtml("<small><b><i>Add Later</i></b></small>"));
 				addTaskLater.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-				addTaskLater.setOnClickListener(new RescheduleDayListener(this, (byte) 0));
+				addTaskLater.setOnClickListener(new DelegatingClickListener(this, (byte) 0));
 				addTaskLater.setTypeface(ttpFont);
 				
 				newLayout11.addView(addTaskLater);
@@ -2081,13 +2081,13 @@ public final class MainFragment extends Fragment implements Runnable {
 		if (((ToThePointActivity) getActivity()).askForCode) {
 			FragmentActivity activity = getActivity();
 			AgendaUtils.formatDate(0, true);
-			KeypadDialog alertDialog2 = new KeypadDialog(activity, new BackgroundChoiceCallback(this, (byte) 0),
+			PasswordDialog alertDialog2 = new PasswordDialog(activity, new CodeCheckCallback(this, (byte) 0),
 					((ToThePointActivity) getActivity()).colorScheme, taskDueDate, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, 
 					((ToThePointActivity) getActivity()).soundEnabled, true, ((ToThePointActivity) getActivity()).fontSize, false, true, ((ToThePointActivity) getActivity()).editTagOption, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).resetHour, ((ToThePointActivity) getActivity()).fontName
 					);
 
-			alertDialog2.width = screenWidth;
-			alertDialog2.height = screenHeight;
+			alertDialog2.dialogWidth = screenWidth;
+			alertDialog2.layoutWeight = screenHeight;
 			alertDialog2.title = "Code required";
 			alertDialog2.setOnCancelListener(new ToThePointCancelListener(this));
 			alertDialog2.description = "";
@@ -2637,7 +2637,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			
 			FragmentActivity activity = getActivity();
 			AgendaUtils.formatDate(0, true);
-			TaskEditDialog alertDialog = new TaskEditDialog(activity, new FragmentActionHandler(this, (byte) 0), 
+			TaskEditDialog alertDialog = new TaskEditDialog(activity, new TaskEventListener(this, (byte) 0), 
 					((ToThePointActivity) getActivity()).colorScheme, String.valueOf(((ToThePointActivity) getActivity()).selectedViewId - 1000), 
 					this.taskTitle, this.taskDueDate, this.taskNote, zorder, oldTask, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, ((ToThePointActivity) getActivity()).soundEnabled, 
 					((ToThePointActivity) getActivity()).fontSize, a1, a2, a3, ((ToThePointActivity) getActivity()).reminderMinutes1, ((ToThePointActivity) getActivity()).reminderMinutes2, ((ToThePointActivity) getActivity()).reminderMinutes3, ((ToThePointActivity) getActivity()).askFirstFlag, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).fontName, ((ToThePointActivity) getActivity()).dateFormat
@@ -2646,8 +2646,8 @@ public final class MainFragment extends Fragment implements Runnable {
 			alertDialog.width = screenWidth;
 			alertDialog.height = screenHeight;
 			alertDialog.title = "<i>" + this.taskTitle + " </i>";
-			alertDialog.deleteLabel = "";
-			alertDialog.setOnCancelListener(new CancelClickListener(this));
+			alertDialog.message = "";
+			alertDialog.setOnCancelListener(new CalcClearCancelListener(this));
 			alertDialog.show();
 		}
 	}
@@ -2684,7 +2684,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			}
 			((ToThePointActivity) fragment.getActivity()).lastAction = "schedlistener";
 			try {
-				DueDateDialog dialog = new DueDateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new DueDateCallback(fragment, (byte) 0),
+				DateDialog dialog = new DateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new HeaderTextCallback(fragment, (byte) 0),
 						((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).fullVersion,
 						((ToThePointActivity) fragment.getActivity()).buttonStyle, ((ToThePointActivity) fragment.getActivity()).mode,
 						((ToThePointActivity) fragment.getActivity()).soundEnabled, false, ((ToThePointActivity) fragment.getActivity()).fontSize,
@@ -2693,8 +2693,8 @@ public final class MainFragment extends Fragment implements Runnable {
 				dialog.width = fragment.screenWidth;
 				dialog.height = fragment.screenHeight;
 				dialog.title = "Due Date";
-				dialog.description = "";
-				dialog.setOnCancelListener(new DueDateCancelListener(fragment));
+				dialog.label = "";
+				dialog.setOnCancelListener(new CalcCancelDismissListener(fragment));
 				dialog.show();
 			} catch (Exception e) {}
 		}
@@ -2708,14 +2708,14 @@ public final class MainFragment extends Fragment implements Runnable {
 	private void showNameDialog(boolean showDate, boolean favorite) {
 		FragmentActivity activity = getActivity();
 		AgendaUtils.formatDate(0, true);
-		KeypadDialog alertDialog = new KeypadDialog(activity, new NameCallback(this, (byte) 0),
+		PasswordDialog alertDialog = new PasswordDialog(activity, new ValueSubmitCallback(this, (byte) 0),
 				((ToThePointActivity) getActivity()).colorScheme, taskDueDate, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, 
 				((ToThePointActivity) getActivity()).soundEnabled, showDate, ((ToThePointActivity) getActivity()).fontSize, favorite, false, ((ToThePointActivity) getActivity()).editTagOption, 
 				((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).resetHour, ((ToThePointActivity) getActivity()).fontName
 				);
 
-		alertDialog.width = screenWidth;
-		alertDialog.height = screenHeight;
+		alertDialog.dialogWidth = screenWidth;
+		alertDialog.layoutWeight = screenHeight;
 		
 		if (((ToThePointActivity) getActivity()).mode != AgendaUtils.modeTasks &&
 				((ToThePointActivity) getActivity()).mode != AgendaUtils.modeHawaii &&
@@ -2730,7 +2730,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			alertDialog.title = "Task Name";
 		}
 
-		alertDialog.setOnCancelListener(new ThemeCancelListener(this));
+		alertDialog.setOnCancelListener(new CalcDialogCancelListener(this));
 		alertDialog.description = "";
 		alertDialog.show();
 	}
@@ -2825,14 +2825,14 @@ public final class MainFragment extends Fragment implements Runnable {
 		map.put(2, "No");
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.formatDate(0, true);
-		ChoiceDialog dialog = new ChoiceDialog(activity, new DeleteConfirmCallback(fragment, (byte) 0), map,
+		ChoiceDialog dialog = new ChoiceDialog(activity, new DeleteMemoCallback(fragment, (byte) 0), map,
 				((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).buttonStyle,
 				((ToThePointActivity) fragment.getActivity()).fontSize, false, ((ToThePointActivity) fragment.getActivity()).fontName);
 		dialog.width = fragment.screenWidth;
-		dialog.height = fragment.screenHeight;
+		dialog.rowHeight = fragment.screenHeight;
 		dialog.title = "Delete confirmation";
 		dialog.description = "Delete memo?";
-		dialog.setOnCancelListener(new DeleteCancelListener(fragment));
+		dialog.setOnCancelListener(new CalcOtherCancelListener(fragment));
 		dialog.show();
 	}
 
@@ -2849,18 +2849,18 @@ public final class MainFragment extends Fragment implements Runnable {
 			fragment.taskTitle = AgendaUtils.querySingleString("select taskstr from tbldata where _id='" + taskId + "';", fragment.context);
 			map.put("internal_taskname", fragment.taskTitle);
 			map.put("internal_optnote", fragment.taskNote);
-			DueDateDialog dialog = new DueDateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new RescheduleCallback(fragment, (byte) 0),
+			DateDialog dialog = new DateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new RefreshCallback(fragment, (byte) 0),
 					((ToThePointActivity) fragment.getActivity()).colorScheme, "reschedule", ((ToThePointActivity) fragment.getActivity()).fullVersion,
 					((ToThePointActivity) fragment.getActivity()).buttonStyle, ((ToThePointActivity) fragment.getActivity()).mode,
 					((ToThePointActivity) fragment.getActivity()).soundEnabled, true, ((ToThePointActivity) fragment.getActivity()).fontSize,
 					((ToThePointActivity) fragment.getActivity()).dueDateOption, fragment.backgroundName, ((ToThePointActivity) fragment.getActivity()).soundSetting,
 					((ToThePointActivity) fragment.getActivity()).fontName, ((ToThePointActivity) fragment.getActivity()).dateFormat);
-			dialog.extras = map;
+			dialog.cache = map;
 			dialog.width = fragment.screenWidth;
 			dialog.height = fragment.screenHeight;
 			dialog.title = "Due Date";
-			dialog.description = "";
-			dialog.setOnCancelListener(new RescheduleCancelListener(fragment));
+			dialog.label = "";
+			dialog.setOnCancelListener(new CalcResetCancelListener(fragment));
 			dialog.show();
 		} catch (Exception e) {}
 	}
@@ -2898,14 +2898,14 @@ public final class MainFragment extends Fragment implements Runnable {
 		}
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.formatDate(0, true);
-		ChoiceDialog dialog = new ChoiceDialog(activity, new LabsChoiceCallback(fragment, (byte) 0), map,
+		ChoiceDialog dialog = new ChoiceDialog(activity, new BackgroundChoiceCallback(fragment, (byte) 0), map,
 				((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).buttonStyle,
 				((ToThePointActivity) fragment.getActivity()).fontSize, false, ((ToThePointActivity) fragment.getActivity()).fontName);
 		dialog.width = fragment.screenWidth;
-		dialog.height = fragment.screenHeight;
+		dialog.rowHeight = fragment.screenHeight;
 		dialog.title = "northwind Labs";
 		dialog.description = "Experimental features..";
-		dialog.setOnCancelListener(new LabsCancelListener(fragment));
+		dialog.setOnCancelListener(new CalcProgressCancelListener(fragment));
 		dialog.show();
 	}
 
@@ -2926,14 +2926,14 @@ public final class MainFragment extends Fragment implements Runnable {
 			String scheme = ((ToThePointActivity) fragment.getActivity()).colorScheme;
 			String keyScheme = AgendaUtils.appVariant.toLowerCase().contains("trek") && !AgendaUtils.appVariant.toLowerCase().contains("kling")
 					? AgendaUtils.calculatorScheme() : scheme;
-			TipSpreadDialog dialog = new TipSpreadDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new TipSpreadCallback(fragment, (byte) 0), keyScheme, amount,
+			TipDialog dialog = new TipDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new FragmentRef(fragment, (byte) 0), keyScheme, amount,
 					((ToThePointActivity) fragment.getActivity()).soundEnabled, ((ToThePointActivity) fragment.getActivity()).fontSize,
 					((ToThePointActivity) fragment.getActivity()).soundSetting, ((ToThePointActivity) fragment.getActivity()).fontName);
-			dialog.width = fragment.screenWidth;
-			dialog.height = fragment.screenHeight;
+			dialog.dialogWidth = fragment.screenWidth;
+			dialog.layoutPadding = fragment.screenHeight;
 			dialog.title = "Tip Spread";
 			dialog.description = "back button to close";
-			dialog.setOnCancelListener(new TipSpreadCancelListener(fragment));
+			dialog.setOnCancelListener(new CloseProgressCancelListener(fragment));
 			dialog.show();
 		}
 	}

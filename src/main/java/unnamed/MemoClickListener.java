@@ -23,7 +23,7 @@ final class MemoClickListener implements View.OnClickListener {
 		// reach the memo handler.
 		if (!((((ToThePointActivity)owner.getActivity()).currentMode == 6221) && (((ToThePointActivity)owner.getActivity()).selectedMemoId
 				.length() > 0))) {
-			owner.memoClickHandler(v);
+			MainFragment.onSettingsClicked(owner, v);
 		}
 	}
 }

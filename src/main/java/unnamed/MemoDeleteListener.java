@@ -23,7 +23,7 @@ final class MemoDeleteListener implements View.OnClickListener
 		try
 		{
 			((ToThePointActivity) fragment.getActivity()).lastAction = "memodelete";
-			fragment.deleteMemo();
+			MainFragment.confirmMemoDelete(fragment);
 		} catch (Exception ex)
 		{
 		}

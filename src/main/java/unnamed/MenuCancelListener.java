@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.dralenix.startrektodoagenda.ToThePointActivity;
+
 /**
- * When the dialog is cancelled, the fragment gets the "[CANCEL" command.
+ * When the dialog is cancelled, the activity gets the "[CANCEL" command.
  */
 final class MenuCancelListener implements DialogInterface.OnCancelListener {
 
@@ -14,10 +16,10 @@ final class MenuCancelListener implements DialogInterface.OnCancelListener {
     }
 
 	/**
-	 * The command string has no closing bracket, so handleCommand must match this exact text.
+	 * The command string has no closing bracket, so the activity's handleCommand must match this exact text.
 	 */
 	public void onCancel(DialogInterface dialog) {
-		fragment.handleCommand("[CANCEL");
+		((ToThePointActivity) fragment.getActivity()).handleCommand("[CANCEL");
 	}
 	
 }

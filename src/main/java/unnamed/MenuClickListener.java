@@ -40,8 +40,8 @@ final class MenuClickListener implements View.OnClickListener {
         } else if(id==210) {
             ((ToThePointActivity)fragment.getActivity()).runCommand("[RATEMARKET]");
         } else if(id==211) {
-            // Id 211 only calls the fragment's ignoreValue and sends no command.
-            fragment.ignoreValue();
+            // Id 211 only toggles the font size and sends no command.
+            SettingsFragment.toggleFontSize(fragment);
         }
         
         

@@ -28,7 +28,7 @@ final class OkClickListener2 implements View.OnClickListener {
         // Month and day are padded, so 2024, 3, 7 gives 2024-03-07.
         final String dueDate = year + "-" + AgendaUtils.padTwoDigits(String.valueOf(month)) + "-" + AgendaUtils.padTwoDigits(String.valueOf(day));
         // The callback runs before dismiss, while the dialog is still showing.
-        dialog.callback.forwardRecord(dueDate);
+        dialog.callback.onValueSelected(dueDate);
         dialog.dismiss();
     }
 }

@@ -17,15 +17,15 @@ final class OptionButtonListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         AgendaUtils.playSound(dialog.key, "buttonsmall", dialog.context, "");
-        dialog.sequence = view.getId();
+        dialog.ref = view.getId();
         String s = "";
         try {
             // Ids start at 1000, so id 1003 formats offset 3; on failure the empty string is
             // passed on.
-            s = AgendaUtils.formatDate(dialog.sequence - 1000, false);
+            s = AgendaUtils.formatDate(dialog.ref - 1000, false);
         } catch (Exception exception) {
         }
 
-        DateDialog.access$1400(dialog, s);
+        DateDialog.submitText(dialog, s);
     }
 }

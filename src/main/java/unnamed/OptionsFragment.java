@@ -188,7 +188,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		border0.setText(Html.fromHtml("Classic"));
 		// All three style buttons use the same listener class. The selected style depends on the
 		// listener, not on a view id.
-		border0.setOnClickListener(new ColorScheme0ClickListener(this, (byte) 0));
+		border0.setOnClickListener(new ColorScheme0ClickListener(this));
 
 		borderContainer0.addView(border0);
 		borderLayoutWrapper0.addView(borderContainer0);
@@ -222,7 +222,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		border1.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.but1_gray));
 		border1.setTextColor(Color.WHITE);
 		border1.setText(Html.fromHtml("<small>Dual Bars</small>"));
-		border1.setOnClickListener(new ColorScheme1ClickListener(this, (byte) 0));
+		border1.setOnClickListener(new ColorScheme1ClickListener(this));
 
 		borderContainer1.addView(border1);
 		borderLayoutWrapper1.addView(borderContainer1);
@@ -255,7 +255,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		border2.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.but2_gray));
 		border2.setTextColor(Color.WHITE);
 		border2.setText(Html.fromHtml("<small>Accented</small>"));
-		border2.setOnClickListener(new ColorScheme2ClickListener(this, (byte) 0));
+		border2.setOnClickListener(new ColorScheme2ClickListener(this));
 
 		borderContainer2.addView(border2);
 		borderLayoutWrapper2.addView(borderContainer2);
@@ -309,7 +309,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			Button borderDot = new Button(appContext);
 			borderDot.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.border0preview));
 			borderDot.setId(500);
-			borderDot.setOnClickListener(new BorderStyleClickListener(this, (byte) 0));
+			borderDot.setOnClickListener(new BorderStyleClickListener(this));
 			
 			borderDotC.addView(borderDot);
 			borderLayout0.addView(borderDotC);
@@ -340,7 +340,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			Button borderOne = new Button(appContext);
 			borderOne.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.border1preview));
 			borderOne.setId(501);
-			borderOne.setOnClickListener(new BorderStyleClickListener(this, (byte) 0));
+			borderOne.setOnClickListener(new BorderStyleClickListener(this));
 
 			borderC.addView(borderOne);
 			borderLayout1.addView(borderC);
@@ -372,7 +372,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			Button borderTwo = new Button(appContext);
 			borderTwo.setBackgroundDrawable(appContext.getResources().getDrawable(R.drawable.border2preview));
 			borderTwo.setId(502);
-			borderTwo.setOnClickListener(new BorderStyleClickListener(this, (byte) 0));
+			borderTwo.setOnClickListener(new BorderStyleClickListener(this));
 
 			
 			borderTwoC.addView(borderTwo);
@@ -427,7 +427,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			// getIdentifier returns 0 and the button is left without a background.
 			bMake.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			
-			bMake.setOnClickListener(new ChooseThemeListener(this, (byte) 0));
+			bMake.setOnClickListener(new ResetClickListener(this));
 			rotationLayoutInnerToggle.addView(bMake);
 			rotationLayoutOuter.addView(rotationLayoutInnerToggle);
 
@@ -633,7 +633,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			bNew.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			// Ids 207 and 208 share one listener class, which tells the two buttons apart by id.
 			bNew.setId(207);
-			bNew.setOnClickListener(new PreviewClickListener(this, (byte) 0));
+			bNew.setOnClickListener(new PreviewClickListener(this));
 			androidWallpaperBodyLayout.addView(bNew);
 
 			androidWallpaperLayout.addView(androidWallpaperBodyLayout);
@@ -688,7 +688,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			bWallpaperToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (screenWidth * .9), LayoutParams.WRAP_CONTENT));
 			bWallpaperToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			bWallpaperToggle.setId(208);
-			bWallpaperToggle.setOnClickListener(new PreviewClickListener(this, (byte) 0));
+			bWallpaperToggle.setOnClickListener(new PreviewClickListener(this));
 			voiceSettingBodyLayout.addView(bWallpaperToggle);
 
 			voiceSettingLayout.addView(voiceSettingBodyLayout);
@@ -889,7 +889,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 					btnConstructionTimeToggleKeyboard.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleMakePeriodToggleLayoutWidthKeyboard, LayoutParams.WRAP_CONTENT));
 					btnConstructionTimeToggleKeyboard.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 	
-					btnConstructionTimeToggleKeyboard.setOnClickListener(new ToggleSettingClickListener(this, (byte) 0));
+					btnConstructionTimeToggleKeyboard.setOnClickListener(new ToggleSettingClickListener(this));
 					possibleConstructionPeriodLayoutKeyboard.addView(btnConstructionTimeToggleKeyboard);
 					todoMakeKeyboardToggleLayoutO.addView(possibleConstructionPeriodLayoutKeyboard);
 	
@@ -1101,7 +1101,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 									btnDoneToggleFX.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleEggFXToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 									btnDoneToggleFX.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-									btnDoneToggleFX.setOnClickListener(new CycleClickListener(this, (byte) 0));
+									btnDoneToggleFX.setOnClickListener(new CycleClickListener(this));
 									possibleDoneLayoutFX.addView(btnDoneToggleFX);
 									todoAgendaOptionToggleLayoutSounds.addView(possibleDoneLayoutFX);
 
@@ -1467,7 +1467,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			}
 			samplesCheckbox.setLayoutParams(new LayoutParams(jukeboxCheckboxWidth, jukeboxCheckboxWidth));
 			samplesCheckbox.setId(999);
-			samplesCheckbox.setOnClickListener(new SampleCheckboxListener(this, (byte) 0));
+			samplesCheckbox.setOnClickListener(new ToggleFlagClickListener(this));
 			samplesRow.addView(samplesCheckbox);
 
 			TextView samplesText = new TextView(appContext);
@@ -1506,7 +1506,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				}
 				localStorageCheckbox.setLayoutParams(new LayoutParams(jukeboxCheckboxWidth, jukeboxCheckboxWidth));
 				localStorageCheckbox.setId(903);
-				localStorageCheckbox.setOnClickListener(new LocalStorageCheckboxListener(this, (byte) 0));
+				localStorageCheckbox.setOnClickListener(new CheckboxSettingListener(this, (byte) 0));
 				localStorageRow.addView(localStorageCheckbox);
 
 				TextView localStorageText = new TextView(appContext);
@@ -1521,7 +1521,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 
 				Button changeFolderButton = new Button(appContext);
 				changeFolderButton.setText(Html.fromHtml("<small>Change Folder</small>"));
-				changeFolderButton.setOnClickListener(new ChangeFolderListener(this, (byte) 0));
+				changeFolderButton.setOnClickListener(new FolderPhotoListener(this, (byte) 0));
 				localStorageRow.addView(changeFolderButton);
 				localPhotoLayout.addView(localStorageRow);
 
@@ -1556,7 +1556,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				}
 				cameraCheckbox.setLayoutParams(new LayoutParams(jukeboxCheckboxWidth, jukeboxCheckboxWidth));
 				cameraCheckbox.setId(904);
-				cameraCheckbox.setOnClickListener(new ExcludeCameraListener(this, (byte) 0));
+				cameraCheckbox.setOnClickListener(new DcimToggleListener(this, (byte) 0));
 				cameraRow.addView(cameraCheckbox);
 
 				TextView cameraText = new TextView(appContext);
@@ -1579,7 +1579,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 
 				Button excludeFoldersButton = new Button(appContext);
 				excludeFoldersButton.setText(Html.fromHtml("<small>Custom folders to exclude</small>"));
-				excludeFoldersButton.setOnClickListener(new ExcludeFoldersListener(this, (byte) 0));
+				excludeFoldersButton.setOnClickListener(new LockedActionClickListener(this));
 				excludeFoldersButton.setMaxWidth(screenWidth * 2 / 3);
 				localPhotoLayout.addView(excludeFoldersButton);
 
@@ -1608,7 +1608,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				picSpeedLayout.setGravity(Gravity.RIGHT);
 				TextView picSpeedLink = new TextView(appContext);
 				picSpeedLink.setTextColor(Color.CYAN);
-				picSpeedLink.setOnClickListener(new WallpaperAppLinkListener(this, (byte) 0));
+				picSpeedLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
 				picSpeedLink.setText(Html.fromHtml("<big><b><i><u>PicSpeed Wallpaper</u>&nbsp;</i></b></big>"));
 				picSpeedLink.setPadding(0, 0, 15, 0);
 				// Link ids select which entry the shared listener acts on. 8005 is not used here.
@@ -1623,7 +1623,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				casaLayout.setGravity(Gravity.RIGHT);
 				TextView casaLink = new TextView(appContext);
 				casaLink.setTextColor(Color.CYAN);
-				casaLink.setOnClickListener(new WallpaperAppLinkListener(this, (byte) 0));
+				casaLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
 				casaLink.setText(Html.fromHtml("<big><b><i><u>Wallpaper Casa</u>&nbsp;</i></b></big>"));
 				casaLink.setPadding(0, 0, 15, 0);
 				casaLink.setId(8002);
@@ -1637,7 +1637,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				zedgeLayout.setGravity(Gravity.RIGHT);
 				TextView zedgeLink = new TextView(appContext);
 				zedgeLink.setTextColor(Color.CYAN);
-				zedgeLink.setOnClickListener(new WallpaperAppLinkListener(this, (byte) 0));
+				zedgeLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
 				zedgeLink.setText(Html.fromHtml("<big><b><i><u>Zedge Wallpaper</u>&nbsp;</i></b></big>"));
 				zedgeLink.setPadding(0, 0, 15, 0);
 				zedgeLink.setId(8003);
@@ -1651,7 +1651,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				stumblrLayout.setGravity(Gravity.RIGHT);
 				TextView stumblrLink = new TextView(appContext);
 				stumblrLink.setTextColor(Color.CYAN);
-				stumblrLink.setOnClickListener(new WallpaperAppLinkListener(this, (byte) 0));
+				stumblrLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
 				stumblrLink.setText(Html.fromHtml("<big><b><i><u>Stumblr</u>&nbsp;</i></b></big>"));
 				stumblrLink.setPadding(0, 0, 15, 0);
 				stumblrLink.setId(8004);
@@ -1665,7 +1665,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				wallBaseLayout.setGravity(Gravity.RIGHT);
 				TextView wallBaseLink = new TextView(appContext);
 				wallBaseLink.setTextColor(Color.CYAN);
-				wallBaseLink.setOnClickListener(new WallpaperAppLinkListener(this, (byte) 0));
+				wallBaseLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
 				wallBaseLink.setText(Html.fromHtml("<big><b><i><u>WallBase</u>&nbsp;</i></b></big>"));
 				wallBaseLink.setPadding(0, 0, 15, 0);
 				wallBaseLink.setId(8006);
@@ -1697,11 +1697,11 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		// The lookup result is not used.
 		fragment.getActivity().findViewById(205);
 		try {
-			DatabaseHelper database = new DatabaseHelper(fragment.appContext);
-			database.open();
+			DatabaseManager database = new DatabaseManager(fragment.appContext);
+			database.openWritable();
 			// Clears active, usecount and holditr on every image row, not only the visible ones.
 			database.execute("update tblimages set active=0, usecount=0, holditr=0;");
-			database.db.close();
+			database.close();
 			Toast.makeText(fragment.appContext, "All backgrounds unchecked (inactive)", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(fragment.appContext, "err000: " + e.toString(), Toast.LENGTH_SHORT).show();
@@ -1719,10 +1719,10 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			} else {
 				((ToThePointActivity)fragment.getActivity()).autoWallpaper = "1";
 			}
-			DatabaseHelper database = new DatabaseHelper(fragment.appContext);
-			database.open();
+			DatabaseManager database = new DatabaseManager(fragment.appContext);
+			database.openWritable();
 			database.execute("update tblsettings set mm43ryt758ysss='" + ((ToThePointActivity)fragment.getActivity()).autoWallpaper + "';");
-			database.db.close();
+			database.close();
 			String currentSetting = "Off";
 			if (((ToThePointActivity)fragment.getActivity()).autoWallpaper.equals("1")) {
 				currentSetting = "On";
@@ -1742,7 +1742,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 	}
 
 	static void showHeaderStyleDialog(OptionsFragment fragment) {
-		HeaderStyleDialog dialog = new HeaderStyleDialog(fragment.getActivity(), AgendaUtils.prepareDialog(0, true), new HeaderStyleCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).appId,
+		RandomFontDialog dialog = new RandomFontDialog(fragment.getActivity(), AgendaUtils.prepareDialog(0, true), new FontSelectionCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).appId,
 				((ToThePointActivity)fragment.getActivity()).colorScheme, ((ToThePointActivity)fragment.getActivity()).dialogStyle,
 				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).dialogTheme);
 		// Dialogs are sized to the full screen captured in onCreateView. screenWidth and
@@ -1750,8 +1750,8 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		dialog.width = fragment.screenWidth;
 		dialog.height = fragment.screenHeight;
 		dialog.title = "Select Header Style";
-		dialog.message = "";
-		dialog.setOnCancelListener(new HeaderDialogCancelListener(fragment));
+		dialog.description = "";
+		dialog.setOnCancelListener(new FontCancelListener(fragment));
 		dialog.show();
 	}
     
@@ -1778,10 +1778,10 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			} else {
 				((ToThePointActivity)fragment.getActivity()).soundVolume = "1";
 			}
-			DatabaseHelper database = new DatabaseHelper(fragment.appContext);
-			database.open();
+			DatabaseManager database = new DatabaseManager(fragment.appContext);
+			database.openWritable();
 			database.execute("update tblsettings set lkhgfd786e78='" + ((ToThePointActivity)fragment.getActivity()).soundVolume + "';");
-			database.db.close();
+			database.close();
 			// "Off" is the fallback for every value other than 1–3. The grey or yellow colour
 			// below keys off that literal, so it must not be localized.
 			String currentSetting = "Off";
@@ -1841,17 +1841,17 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		// The returned value is not used here. The dialog receives its settings directly from the
 		// activity fields below.
 		AgendaUtils.prepareDialog(0, true);
-		AlertTimeCallback callback = new AlertTimeCallback(fragment, (byte) 0);
+		ReminderTimeCallback callback = new ReminderTimeCallback(fragment, (byte) 0);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
 		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).dialogStyle;
 		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).dialogTheme;
-		AlertTimeDialog dialog = new AlertTimeDialog(activity, callback, alertTimes, colorScheme, "", buttonStyle, dialogStyle, false, dialogTheme);
+		ChoiceDialog dialog = new ChoiceDialog(activity, callback, alertTimes, colorScheme, "", buttonStyle, dialogStyle, false, dialogTheme);
 		dialog.width = fragment.screenWidth;
-		dialog.height = fragment.screenHeight;
+		dialog.rowHeight = fragment.screenHeight;
 		dialog.title = AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"Pick new alert time");
-		dialog.message = "Back button to cancel";
-		dialog.setOnCancelListener(new AlertDialogCancelListener(fragment));
+		dialog.description = "Back button to cancel";
+		dialog.setOnCancelListener(new NoOpCancelListenerA(fragment));
 		dialog.show();
 	}
     
@@ -2092,21 +2092,21 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		// The stored exclude list is turned into an editable form before the dialog shows it. The
 		// callback receives the edited text.
 		String excludeList = AgendaUtils.toEditableList(((ToThePointActivity)fragment.getActivity()).customExcludeFolders, false);
-		ExcludeFoldersDialog dialog = new ExcludeFoldersDialog(fragment.getActivity(), excludeList, new ExcludeFoldersCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).colorScheme,
+		TextEntryDialog dialog = new TextEntryDialog(fragment.getActivity(), excludeList, new ActivityTextCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).colorScheme,
 				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).appId,
 				((ToThePointActivity)fragment.getActivity()).soundVolume, ((ToThePointActivity)fragment.getActivity()).dialogStyle,
 				((ToThePointActivity)fragment.getActivity()).dialogSound, ((ToThePointActivity)fragment.getActivity()).dialogTheme);
 		dialog.width = fragment.screenWidth;
 		dialog.height = fragment.screenHeight;
 		dialog.title = "Edit folder exclude list";
-		dialog.message = "To make it easy, partial foldername match is okay, e.g. 'vacation' will exclude any folders containing that word.<br><br>Put each word/phrase on its own line.";
+		dialog.description = "To make it easy, partial foldername match is okay, e.g. 'vacation' will exclude any folders containing that word.<br><br>Put each word/phrase on its own line.";
 		dialog.show();
 	}
 
 	static void showPasswordDialog(OptionsFragment fragment) {
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.prepareDialog(0, true);
-		PasswordCallback callback = new PasswordCallback(fragment, (byte) 0);
+		TextSaveCallback callback = new TextSaveCallback(fragment, (byte) 0);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		boolean unlocked = ((ToThePointActivity)fragment.getActivity()).unlocked;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
@@ -2118,11 +2118,11 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		String passwordMode = ((ToThePointActivity)fragment.getActivity()).passwordMode;
 		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).dialogTheme;
 		PasswordDialog dialog = new PasswordDialog(activity, callback, colorScheme, "", unlocked, buttonStyle, appId, soundVolume, true, dialogStyle, false, false, passwordSetting, dialogSound, passwordMode, dialogTheme);
-		dialog.width = fragment.screenWidth;
-		dialog.height = fragment.screenHeight;
+		dialog.dialogWidth = fragment.screenWidth;
+		dialog.layoutWeight = fragment.screenHeight;
 		dialog.title = "Password";
-		dialog.setOnCancelListener(new PasswordDialogCancelListener(fragment));
-		dialog.message = "";
+		dialog.setOnCancelListener(new NoOpCancelListenerB(fragment));
+		dialog.description = "";
 		dialog.show();
 	}
 
@@ -2133,17 +2133,17 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		AgendaUtils.executeWithRetry("update tblimages set usecount='0', holditr='0';", fragment.appContext);
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.prepareDialog(0, true);
-		ThemeChooserCallback callback = new ThemeChooserCallback(fragment, (byte) 0);
+		ConstructorTag callback = new ConstructorTag(fragment, (byte) 0);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
 		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).dialogStyle;
 		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).dialogTheme;
-		ThemeChooserDialog dialog = new ThemeChooserDialog(activity, callback, colorScheme, buttonStyle, dialogStyle, false, dialogTheme);
+		ImageListDialog dialog = new ImageListDialog(activity, callback, colorScheme, buttonStyle, dialogStyle, false, dialogTheme);
 		dialog.width = fragment.screenWidth;
-		dialog.height = fragment.screenHeight;
+		dialog.itemCount = fragment.screenHeight;
 		dialog.title = "Back button to close";
-		dialog.message = "";
-		dialog.setOnCancelListener(new ThemeChooserCancelListener(fragment));
+		dialog.description = "";
+		dialog.setOnCancelListener(new DialogCancelListener(fragment));
 		dialog.show();
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.dralenix.startrektodoagenda.R;
 
 /**
- * Text-entry dialog with an on-screen key grid; the entered text is handed to listener.accept on
+ * Text-entry dialog with an on-screen key grid; the entered text is handed to listener.onInput on
  * submit.
  */
 public final class PasswordDialog extends Dialog {
@@ -218,7 +218,7 @@ public final class PasswordDialog extends Dialog {
             if (dialog.persistEnabled && (dialog.mode == AgendaUtils.idVs || dialog.mode == AgendaUtils.idHa || dialog.mode == 6641 || dialog.mode == 6642 || dialog.mode == AgendaUtils.idNone || dialog.mode == AgendaUtils.idLc || dialog.mode == AgendaUtils.idKl)) {
                 AgendaUtils.insertTask(dialog.context, false, dialog.enteredText, dialog.taskKey, "", "", "", "", dialog.autoSave, true);
             }
-            dialog.listener.accept(dialog.enteredText);
+            dialog.listener.onInput(dialog.enteredText);
             dialog.dismiss();
         }
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Saves the task for any non-empty reply.
+ * Refreshes the screen for any non-empty reply; the task is already saved.
  */
-final class RefreshCallback implements InputCallback {
+final class RefreshCallback implements ActionSink {
     private MainFragment owner;
 	
 	private RefreshCallback(MainFragment client)
@@ -19,7 +19,7 @@ final class RefreshCallback implements InputCallback {
 	@Override
 	public final void onInput(String text) {
 		if (text.length() > 0) {
-			owner.saveTask(true, true);
+			owner.refreshScreen(true, true);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Clicking calls AgendaUtils.ignoreValue(3) and then asks the fragment to show its refresh view.
+ * Clicking calls AgendaUtils.ignoreValue(3) and then opens the language dialog.
  */
 final class RefreshClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		AgendaUtils.ignoreValue(3);
-	  	fragment.showRefresh();
+	  	SettingsFragment.showLanguageDialog(fragment);
 	}
 
 }

@@ -9,7 +9,7 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 /**
  * Stores the reminder time picked for one of three reminder buttons.
  */
-final class ReminderTimeCallback implements InputCallback {
+final class ReminderTimeCallback implements ActionSink {
     private OptionsFragment owner;
 	
 	private ReminderTimeCallback(OptionsFragment client)

@@ -20,7 +20,7 @@ final class RescheduleDayListener implements View.OnClickListener {
 
 		try {
 
-			AppUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
+			AgendaUtils.playSound(delegate.sourceName, "buttonsmall", delegate.context, "");
 
 			// selectedId takes the button's id, which is unset here, so it does not match the
 			// alarm values 1 to 3.
@@ -34,7 +34,7 @@ final class RescheduleDayListener implements View.OnClickListener {
 
 			// past or malformed due dates are rescheduled from today
 			String dateCheck = delegate.dueDate; 
-			String todayCheck = AppUtils.formatDate(0,false);
+			String todayCheck = AgendaUtils.formatDate(0,false);
 			String y = "";
 			String m = "";
 			String d = "";
@@ -43,7 +43,7 @@ final class RescheduleDayListener implements View.OnClickListener {
 			// text. A date earlier than today, or one without a dash, restarts from today, so a
 			// task due 2 days ago moves to tomorrow.
 			if ((dateCheck.split("-").length<2)||(todayCheck.compareTo(dateCheck)>0)) { 
-				dateCheck = AppUtils.formatDate(0, false);
+				dateCheck = AgendaUtils.formatDate(0, false);
 
 			}
 
@@ -76,7 +76,7 @@ final class RescheduleDayListener implements View.OnClickListener {
 
 
 			// remove the old row, then insert the task again with the new date
-			DatabaseHelper helper = new DatabaseHelper(delegate.context);
+			DatabaseManager helper = new DatabaseManager(delegate.context);
 			helper.openWritable();
 			// The old row is deleted before the insert, so a failure in insertTask loses the task.
 			helper.execute(
@@ -91,7 +91,7 @@ final class RescheduleDayListener implements View.OnClickListener {
 				topPri = true;
 
 			// Add new task, keeping the highlight
-			AppUtils.insertTask(delegate.context, topPri, delegate.taskText, newDate, delegate.noteText, delegate.alarm1, delegate.alarm2, delegate.alarm3, delegate.rescheduleInheritance, late);
+			AgendaUtils.insertTask(delegate.context, topPri, delegate.taskText, newDate, delegate.noteText, delegate.alarm1, delegate.alarm2, delegate.alarm3, delegate.rescheduleInheritance, late);
 
 			delegate.listener.dispatchAction("AUTOTASKRESCHEDULE");
 

@@ -24,9 +24,9 @@ final class RescheduleHandler extends Handler {
                 String taskId;
                 String optNote;
                 boolean flag;
-                // Only the part before the first '|' is the new date; the rest of pendingText goes
+                // Only the part before the first '|' is the new date; the rest of the text goes
                 // to the callback unchanged.
-                date = dialog.pendingText.split("\\|")[0];
+                date = dialog.text.split("\\|")[0];
                 taskName = (String) dialog.cache.get("internal_taskname");
                 taskId = (String) dialog.cache.get("taskid");
                 optNote = (String) dialog.cache.get("internal_optnote");
@@ -39,15 +39,15 @@ final class RescheduleHandler extends Handler {
                 // the dismiss.
                 AgendaUtils.deleteTask(dialog.context, Integer.parseInt(taskId));
                 flag = false;
-                // A caption of "-2" is the only case that passes true as the first insert
+                // A tag of "-2" is the only case that passes true as the first insert
                 // argument.
-                if (dialog.caption.equals("-2"))
+                if (dialog.tag.equals("-2"))
                     flag = true;
 
                 AgendaUtils.insertTask(dialog.context, flag, taskName, date, optNote, alarm1, alarm2, alarm3, dialog.enabled, false);
             }
 
-            dialog.callback.query(dialog.pendingText);
+            dialog.callback.onInput(dialog.text);
             dialog.dismiss();
         } catch (Exception e) {
         }

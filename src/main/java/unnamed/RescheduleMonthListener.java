@@ -23,16 +23,16 @@ final class RescheduleMonthListener implements View.OnClickListener {
             AgendaUtils.playSound(dialog.sourceName, "buttonsmall", dialog.context, "");
             dialog.selectedId = view.getId();
             String shiftDate = TaskEditDialog.shiftDate(dialog, "Month", dialog.dueDate);
-            DatabaseHelper databaseHelper = new DatabaseHelper(dialog.context);
+            DatabaseManager databaseHelper = new DatabaseManager(dialog.context);
             databaseHelper.openWritable();
             databaseHelper.execute("delete from tbldata where _id=" + dialog.taskId + ";");
             databaseHelper.helper.close();
             // Carries a highlight state of -2 over to the reinserted row; any other value inserts
             // it with false.
-            if (dialog.highlightState == -2) {
+            if (dialog.highlightValue == -2) {
                 z = true;
             }
-            AgendaUtils.insertTask(dialog.context, z, dialog.taskText, shiftDate, dialog.noteText, dialog.alarm1, dialog.alarm2, dialog.alarm3, dialog.autoReschedule, false);
+            AgendaUtils.insertTask(dialog.context, z, dialog.taskText, shiftDate, dialog.noteText, dialog.alarm1, dialog.alarm2, dialog.alarm3, dialog.rescheduleInheritance, false);
             // Dispatched only after the insert succeeded; any exception skips the refresh and
             // leaves the dialog open.
             dialog.listener.dispatchAction("AUTOTASKRESCHEDULE");

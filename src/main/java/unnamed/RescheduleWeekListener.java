@@ -26,16 +26,16 @@ final class RescheduleWeekListener implements View.OnClickListener {
             AgendaUtils.playSound(dialog.sourceName, "buttonsmall", dialog.context, "");
             dialog.selectedId = view.getId();
             String shiftDate = TaskEditDialog.shiftDate(dialog, "Week", dialog.dueDate);
-            DatabaseHelper databaseHelper = new DatabaseHelper(dialog.context);
+            DatabaseManager databaseHelper = new DatabaseManager(dialog.context);
             databaseHelper.openWritable();
             // Delete runs before the insert, so a failure in between loses the task; the catch
             // swallows it silently.
             databaseHelper.execute("delete from tbldata where _id=" + dialog.taskId + ";");
             databaseHelper.helper.close();
-            if (dialog.highlightState == -2) {
+            if (dialog.highlightValue == -2) {
                 z = true;
             }
-            AgendaUtils.insertTask(dialog.context, z, dialog.taskText, shiftDate, dialog.noteText, dialog.alarm1, dialog.alarm2, dialog.alarm3, dialog.autoReschedule, false);
+            AgendaUtils.insertTask(dialog.context, z, dialog.taskText, shiftDate, dialog.noteText, dialog.alarm1, dialog.alarm2, dialog.alarm3, dialog.rescheduleInheritance, false);
             dialog.listener.dispatchAction("AUTOTASKRESCHEDULE");
             dialog.dismiss();
         } catch (Exception e) {

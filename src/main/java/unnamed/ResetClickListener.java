@@ -30,7 +30,7 @@ final class ResetClickListener implements View.OnClickListener
       try
       {
         // Failures are swallowed silently.
-        fragment.runResetAction();
+        OptionsFragment.showThemeChooser(fragment);
       }
       catch (Exception e)
       {

@@ -22,7 +22,7 @@ final class SaveClickListener implements View.OnClickListener {
             // below.
             String replace = ((EditText) dialog.findViewById(116)).getText().toString().replace("'", "''");
             String str = "update tbldata set optnote='" + replace + "' where _id=" + dialog.taskId + ";";
-            DatabaseHelper databaseHelper = new DatabaseHelper(dialog.context);
+            DatabaseManager databaseHelper = new DatabaseManager(dialog.context);
             databaseHelper.openWritable();
             databaseHelper.execute(str);
             databaseHelper.helper.close();

@@ -51,9 +51,9 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		((ToThePointActivity)getActivity()).language = ((ToThePointActivity)getActivity()).preferences.getString("lang", "eng");
 		
 		String langLog = "lang: " + ((ToThePointActivity)getActivity()).language;
-		AppUtils.ignoreValue(3);
+		AgendaUtils.ignoreValue(3);
 		
-		Typeface tf = AppUtils.loadTypeface(appContext, ((ToThePointActivity)getActivity()).fontName);
+		Typeface tf = AgendaUtils.loadTypeface(appContext, ((ToThePointActivity)getActivity()).fontName);
 
 		LinearLayout ll_Main = new LinearLayout(appContext);
 		ll_Main.setOrientation(1); // verticle
@@ -63,14 +63,14 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		LinearLayout.LayoutParams scParams = new LinearLayout.LayoutParams(screenWidth, LayoutParams.MATCH_PARENT);
 		ll_Main.setMinimumHeight(screenHeight);
 		ll_Main.setLayoutParams(scParams);
-		ll_Main.setBackgroundColor(AppUtils.themeColor(((ToThePointActivity)getActivity()).themeColor));
+		ll_Main.setBackgroundColor(AgendaUtils.themeColor(((ToThePointActivity)getActivity()).themeColor));
 		ll_Main.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 		
 		TextView textView;
 		Button button;
-	    String appInfo = "<b><i>Star Trek ToDo Agenda v" + AppUtils.versionName + " by trekdev&nbsp;</i></b>";
+	    String appInfo = "<b><i>Star Trek ToDo Agenda v" + AgendaUtils.versionName + " by trekdev&nbsp;</i></b>";
 	    if(((ToThePointActivity)getActivity()).unlocked)
-	    	appInfo = "<b><i>Star Trek ToDo Agenda Unlocked v" + AppUtils.versionName + " by trekdev&nbsp;</i></b>";
+	    	appInfo = "<b><i>Star Trek ToDo Agenda Unlocked v" + AgendaUtils.versionName + " by trekdev&nbsp;</i></b>";
 	    // If building the version line fails, it is skipped and the rest of the screen still
 	    // builds. The other try blocks below work the same way.
 	    try {
@@ -83,17 +83,17 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		
 		// The language row is shown only for theme names that contain "startrek" but not "kling".
 		// The empty first branch adds nothing for every other theme.
-		if((!AppUtils.themeName.toLowerCase().contains("startrek")) || (AppUtils.themeName.toLowerCase().contains("kling")) )
+		if((!AgendaUtils.themeName.toLowerCase().contains("startrek")) || (AgendaUtils.themeName.toLowerCase().contains("kling")) )
 		{
 		}
 		else
 		{
 			
 			String editorText = "Language:&nbsp;" + (("<br><small><i>Tap to change</i></small>"));//multi-language
-			editorText = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, editorText);
-			LinearLayout ll_editorArea = AppUtils.createLayout(appContext, "vert", screenWidth, 0, Gravity.RIGHT, 0, 0);
+			editorText = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, editorText);
+			LinearLayout ll_editorArea = AgendaUtils.createLayout(appContext, "vert", screenWidth, 0, Gravity.RIGHT, 0, 0);
 			ll_editorArea.setPadding(0, 15, 0, 15);
-			LinearLayout ll_a_editorArea = AppUtils.createLayout(appContext, "hor", 0, 0, Gravity.RIGHT, 0, 0);
+			LinearLayout ll_a_editorArea = AgendaUtils.createLayout(appContext, "hor", 0, 0, Gravity.RIGHT, 0, 0);
 			// Tapping anywhere in the text-and-flag row, not just on the flag, opens the language
 			// change.
 			ll_a_editorArea.setOnClickListener(new RefreshClickListener(this)); 
@@ -153,7 +153,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 
 		ImageView wallImage = new ImageView(appContext);
 		// The preview is loaded scaled to 400x400 but is shown inside a 200x200 box.
-		Bitmap bmp = AppUtils.loadBitmapScaled(400, 400, appContext, ((ToThePointActivity)getActivity()).backgroundPath, ((ToThePointActivity)getActivity()).themeId, true);
+		Bitmap bmp = AgendaUtils.loadBitmapScaled(400, 400, appContext, ((ToThePointActivity)getActivity()).backgroundPath, ((ToThePointActivity)getActivity()).themeId, true);
 		wallImage.setImageBitmap(bmp);
 		wpLayout.addView(wallImage); 
 		wp1.addView(wpLayout);
@@ -165,7 +165,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		layoutButRow1.setPadding(1, 0, 1, 0);
 		layoutButRow1.setOrientation(0); // horizontal
 
-		if(!(AppUtils.themeName.toLowerCase().contains("klingon")))
+		if(!(AgendaUtils.themeName.toLowerCase().contains("klingon")))
 		{
 		//change theme color button
 		//====================
@@ -189,7 +189,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		// selections row
 		// ===============
 		
-		if(!(AppUtils.themeName.toLowerCase().contains("startrek")))
+		if(!(AgendaUtils.themeName.toLowerCase().contains("startrek")))
 		{
 		//change brightness btn
 		//====================
@@ -245,7 +245,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		button.setOnClickListener(new MenuClickListener(this));
 		layoutButRow2.addView(button);
 		
-		} else if(((ToThePointActivity)getActivity()).themeId != AppUtils.idNone && ((ToThePointActivity)getActivity()).themeId != AppUtils.idLc && ((ToThePointActivity)getActivity()).themeId != AppUtils.idHa && ((ToThePointActivity)getActivity()).themeId != 6641 && ((ToThePointActivity)getActivity()).themeId != 6642 && ((ToThePointActivity)getActivity()).themeId != AppUtils.idKl) {
+		} else if(((ToThePointActivity)getActivity()).themeId != AgendaUtils.idNone && ((ToThePointActivity)getActivity()).themeId != AgendaUtils.idLc && ((ToThePointActivity)getActivity()).themeId != AgendaUtils.idHa && ((ToThePointActivity)getActivity()).themeId != 6641 && ((ToThePointActivity)getActivity()).themeId != 6642 && ((ToThePointActivity)getActivity()).themeId != AgendaUtils.idKl) {
 			TextView textView2 = new TextView(appContext);
 			textView2.setTextColor(Color.WHITE);
 			textView2.setPadding(15, 5, 0, 0);
@@ -283,7 +283,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		
 		// Each of the following sections depends on the active theme id or theme name, so a single
 		// screen can show several of them or none.
-		if(((ToThePointActivity)getActivity()).themeId == AppUtils.idNone)
+		if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idNone)
 		{
 
 			sectionLayout = new LinearLayout(appContext);
@@ -308,7 +308,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			
 		}
 		
-		if(((ToThePointActivity)getActivity()).themeId == AppUtils.idTr)
+		if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idTr)
 		{
 
 			sectionLayout = new LinearLayout(appContext);
@@ -333,7 +333,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			
 		}
 
-		if(AppUtils.themeName.toLowerCase().contains("todo"))
+		if(AgendaUtils.themeName.toLowerCase().contains("todo"))
 		{
 
 			sectionLayout = new LinearLayout(appContext);
@@ -347,7 +347,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			button = new Button(appContext);
 			button.setTextColor(Color.WHITE);
 
-			String LTT = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, "<i>Load Next Theme</i>");
+			String LTT = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "<i>Load Next Theme</i>");
 			button.setText( Html.fromHtml(LTT) );
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
 			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
@@ -371,7 +371,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		layoutCenter.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)); 
 		button = new Button(appContext);
 		button.setTextColor(Color.WHITE);
-		button.setText(Html.fromHtml(AppUtils.localizeString(((ToThePointActivity)getActivity()).language, "Toggle Font Size")));
+		button.setText(Html.fromHtml(AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "Toggle Font Size")));
 		button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
 		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
 		button.setId(211);
@@ -382,13 +382,13 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		// fix fontsize
 		if(((ToThePointActivity)getActivity()).fontSize.length() == 0)
 		{
-			((ToThePointActivity)getActivity()).fontSize = AppUtils.fontSizeFor(screenWidth);
+			((ToThePointActivity)getActivity()).fontSize = AgendaUtils.fontSizeFor(screenWidth);
 		} else
 		{
 			int temp2 = Integer.parseInt(((ToThePointActivity)getActivity()).fontSize);
-			if(temp2 < AppUtils.textSizeDefault || temp2 > AppUtils.spacingDefault)
+			if(temp2 < AgendaUtils.textSizeDefault || temp2 > AgendaUtils.spacingDefault)
 			{
-				((ToThePointActivity)getActivity()).fontSize = AppUtils.fontSizeFor(screenWidth);
+				((ToThePointActivity)getActivity()).fontSize = AgendaUtils.fontSizeFor(screenWidth);
 			}
 		}
 		
@@ -411,12 +411,12 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			
 			// This suggestion is recomputed from the screen width. It can differ from the stored
 			// size, which the user may have toggled.
-			String newmax = AppUtils.fontSizeFor(screenWidth);
+			String newmax = AgendaUtils.fontSizeFor(screenWidth);
 			
 	    	textView2 = new TextView(appContext);
             textView2.setTextColor(Color.LTGRAY);
             textView2.setId(310);
-            String text2 = (AppUtils.localizeString(((ToThePointActivity)getActivity()).language, "The font size setting affects how well parts of the app fit on your screen.<br>"));
+            String text2 = (AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "The font size setting affects how well parts of the app fit on your screen.<br>"));
             text2 += "Size " + newmax +" is my best guess for your screen, but please adjust to your preference.";
 		    textView2.setText( Html.fromHtml(text2) );
 		    textView2.setPadding(25, 2, 0, 25);
@@ -445,7 +445,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		//go to settings but
 		button = new Button(appContext);
 		button.setTextColor(Color.WHITE);
-		button.setText(Html.fromHtml(AppUtils.localizeString(((ToThePointActivity)getActivity()).language, "Advanced Settings")));
+		button.setText(Html.fromHtml(AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "Advanced Settings")));
 		button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
 		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
 		button.setId(200);
@@ -461,7 +461,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		{
 			
 			//create space
-			ll_Main.addView(AppUtils.createEmptyLayout(appContext, 25, 25));
+			ll_Main.addView(AgendaUtils.createEmptyLayout(appContext, 25, 25));
 
 			sectionLayout = new LinearLayout(appContext);
 			sectionLayout.setOrientation(0); // horizontal
@@ -476,7 +476,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			button.setTextColor(Color.WHITE);
 			
 			String font = "Donate/Unlock";
-			font = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, font);
+			font = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, font);
 			
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
 			button.setText(Html.fromHtml(font));
@@ -510,7 +510,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 				try{
 
 					String newText = "This in-app unlock is a one-time purchase managed by the google play market. Once purchased, future installs/reinstalls will attempt to auto-recover the past purchase. Please email if there are problems (trekdev@mail.example). Thank you.";
-					String motext = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, newText);
+					String motext = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, newText);
 					
 			    	textView2 = new TextView(appContext);
 					textView2.setTextColor(Color.LTGRAY);
@@ -524,18 +524,18 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			}
 
 			//create space
-			ll_Main.addView(AppUtils.createEmptyLayout(appContext, 25, 25));
+			ll_Main.addView(AgendaUtils.createEmptyLayout(appContext, 25, 25));
 	
 		}
 
 		// Export to email is offered only for the theme ids listed here.
-		if((((ToThePointActivity)getActivity()).themeId == AppUtils.idVs)
-				|| (((ToThePointActivity)getActivity()).themeId == AppUtils.idNone)
-				|| (((ToThePointActivity)getActivity()).themeId == AppUtils.idHa)
+		if((((ToThePointActivity)getActivity()).themeId == AgendaUtils.idVs)
+				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idNone)
+				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idHa)
 				|| (((ToThePointActivity)getActivity()).themeId == 6641)
 				|| (((ToThePointActivity)getActivity()).themeId == 6642)
-				|| (((ToThePointActivity)getActivity()).themeId == AppUtils.idLc)
-				|| (((ToThePointActivity)getActivity()).themeId == AppUtils.idKl)
+				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idLc)
+				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idKl)
 				|| (((ToThePointActivity)getActivity()).themeId == 6221)
 				) {
 
@@ -551,7 +551,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			button = new Button(appContext);
 			button.setTextColor(Color.WHITE);
 
-			String export = AppUtils.localizeString(((ToThePointActivity)getActivity()).language,"Export data to email");
+			String export = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"Export data to email");
 			button.setText(Html.fromHtml(export));
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
 			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
@@ -576,7 +576,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		button = new Button(appContext);
 		button.setTextColor(Color.WHITE);
 
-		String reset = AppUtils.localizeString(((ToThePointActivity)getActivity()).language,"Reset to default settings");
+		String reset = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"Reset to default settings");
 		button.setText(Html.fromHtml(reset));
 		button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
 		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
@@ -611,7 +611,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		ll_Main.addView(sectionLayout);
 		
 		
-		if(AppUtils.themeName.contains("klingon"))
+		if(AgendaUtils.themeName.contains("klingon"))
 		{
 		
 	        try {
@@ -627,13 +627,13 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		//Section lcarsc graphic
 		//=======
 		
-		if(AppUtils.themeName.contains("klingon"))
+		if(AgendaUtils.themeName.contains("klingon"))
 		{
 		
 
 		// The logo area has a fixed 150x41 size and, like the URL text below it, opens the link
 		// when tapped.
-		LinearLayout section3 = AppUtils.createLayout(appContext, "vert", 150, 41, Gravity.CENTER, 0,0);
+		LinearLayout section3 = AgendaUtils.createLayout(appContext, "vert", 150, 41, Gravity.CENTER, 0,0);
 		section3.setOnClickListener(new LcarsLinkClickListener(this));
 		section3.setBackgroundResource(R.drawable.lcarsclogo);
 		ll_Main.addView(section3);
@@ -657,63 +657,63 @@ public final class SettingsFragment extends Fragment implements Runnable {
              String local_tip = "<i>Tip: long press small middle square button on main screen for bonus features.</i>&nbsp;";
              // The default tip about the middle button is replaced for the two themes checked
              // here. The later blocks only append to whatever tip text exists.
-             if(((ToThePointActivity)getActivity()).themeId == AppUtils.idLc){
+             if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idLc){
             	local_tip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
-				local_tip = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
-             }else if(((ToThePointActivity)getActivity()).themeId == AppUtils.idKl){
+				local_tip = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
+             }else if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idKl){
             	 local_tip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
-            	 local_tip = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
+            	 local_tip = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
              }
              // For these themes, the notepad/calculator tip is appended after the default tip
              // rather than replacing it.
-             if((((ToThePointActivity)getActivity()).themeId == AppUtils.idNone) || (((ToThePointActivity)getActivity()).themeId == AppUtils.idHa) || (((ToThePointActivity)getActivity()).themeId == 6641) || (((ToThePointActivity)getActivity()).themeId == 6642) || (((ToThePointActivity)getActivity()).themeId == AppUtils.idVs)){
+             if((((ToThePointActivity)getActivity()).themeId == AgendaUtils.idNone) || (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idHa) || (((ToThePointActivity)getActivity()).themeId == 6641) || (((ToThePointActivity)getActivity()).themeId == 6642) || (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idVs)){
             	 local_tip += "<br><br>";
             	 String tempTip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
-            	 local_tip += AppUtils.localizeString(((ToThePointActivity)getActivity()).language, tempTip);	
+            	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, tempTip);	
              }
-             if(AppUtils.themeName.toLowerCase().contains("todo")){
+             if(AgendaUtils.themeName.toLowerCase().contains("todo")){
 
             	 local_tip += "<br><br>";
             	 String temp = "<i>Tip: there is an option to have a themed keyboard, or to use the regular one.</i>&nbsp;";
-            	 local_tip += AppUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
+            	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
 
             	 local_tip += "<br><br>";
             	 temp = "<i>Tip: for notification alerts to really go off, the agenda widget must be on your homescreen (because this app does not have an always running alarm service outside of a widget).</i>&nbsp;";
-            	 local_tip += AppUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
+            	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
 
             	 local_tip += "<br><br>";
             	 temp = "<i>Tip: tap the mic icon (under 'today') for voice-to-text add-new-task. there is a 1x1 mic homescreen widget that also does this.</i>&nbsp;";
-            	 local_tip += AppUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
+            	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
 
             	 local_tip += "<br><br>";
             	 temp = "<i>Tip: 'time' can be entered by typing, for example, '0830 dental appt', or by setting an alert. use 24-hour time, not am/pm</i>&nbsp;";
-            	 local_tip += AppUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
+            	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
 
             	 local_tip += "<br><br>";
             	 temp = "<i>Tip: long press on a task or memo to export that specific item to email</i>&nbsp;";
-            	 local_tip += AppUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
+            	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
             	 
              }
              // The donate tip appears only for locked "trek" themes. The Klingon wording differs
              // from the other themes' wording.
-             if((!((ToThePointActivity)getActivity()).unlocked) && (AppUtils.themeName.toLowerCase().contains("trek") )){
+             if((!((ToThePointActivity)getActivity()).unlocked) && (AgendaUtils.themeName.toLowerCase().contains("trek") )){
             	 
-            	 if(AppUtils.themeName.toLowerCase().contains("klingon")){
+            	 if(AgendaUtils.themeName.toLowerCase().contains("klingon")){
 	            	 local_tip += "<br><br>";
 	            	 String temp = "<i>Tip: donate to unlock options and a few extra graphic backgrounds</i>&nbsp;";
-	            	 String temp2 = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
+	            	 String temp2 = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
 	
 	            	 local_tip += temp2;	
             	 }else{
                 	 local_tip += "<br><br>";
                 	 String temp = "<i>Tip: donate to unlock options and ten extra graphic backgrounds</i>&nbsp;";
-                	 String temp2 = AppUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
+                	 String temp2 = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, temp);	
 
                 	 local_tip += temp2;	
             		 
             	 }
 	         }
-	         if(((ToThePointActivity)getActivity()).themeId == AppUtils.idHa){
+	         if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idHa){
 
             	 local_tip += "<br><br>";
             	 
@@ -733,17 +733,17 @@ public final class SettingsFragment extends Fragment implements Runnable {
 
 		// This banner is shown only for locked "startrek" themes that are not Klingon. Tapping it
 		// opens SettingsBackListener.
-		if( (!((ToThePointActivity)getActivity()).unlocked) && (AppUtils.themeName.contains("startrek")) && (!AppUtils.themeName.contains("klingon")) )
+		if( (!((ToThePointActivity)getActivity()).unlocked) && (AgendaUtils.themeName.contains("startrek")) && (!AgendaUtils.themeName.contains("klingon")) )
 		{
 			
 			// The banner keeps a 720:400 aspect ratio at 90% of the screen width. On a 720-pixel
 			// screen it is 648 wide and 648*400/720 = 360 tall.
 			int scaledWidth = screenWidth*9/10;
 			int scaledHeight = scaledWidth * 400/720;
-			LinearLayout section3 = AppUtils.createLayout(appContext, "vert", 0, 0, Gravity.CENTER, 0,0);
+			LinearLayout section3 = AgendaUtils.createLayout(appContext, "vert", 0, 0, Gravity.CENTER, 0,0);
 			section3.setPadding(0, 30, 0, 30);
 
-		Button btb1 = AppUtils.createButton(appContext, scaledWidth, scaledHeight, 0, 0, "");
+		Button btb1 = AgendaUtils.createButton(appContext, scaledWidth, scaledHeight, 0, 0, "");
 
     	btb1.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/" + "startrek_plug_federation_bgex", null, null));
 
@@ -772,7 +772,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
         
     	((ToThePointActivity)getActivity()).sendCommand("[CLOSEPD]");
         
-		AppUtils.playSound(((ToThePointActivity)getActivity()).soundEnabled, "settings", appContext, ((ToThePointActivity)getActivity()).soundVolume);
+		AgendaUtils.playSound(((ToThePointActivity)getActivity()).soundEnabled, "settings", appContext, ((ToThePointActivity)getActivity()).soundVolume);
 
 		// startAction is cleared before the dialog opens, so the purchase dialog appears only once
 		// per AUTOSTARTRECOVER request, even if this fragment is recreated.
@@ -787,25 +787,25 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		try {
 			int temp2;
 			if(((ToThePointActivity)fragment.getActivity()).fontSize.length() == 0
-					|| (temp2 = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).fontSize)) < AppUtils.textSizeDefault
-					|| temp2 > AppUtils.spacingDefault)
+					|| (temp2 = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).fontSize)) < AgendaUtils.textSizeDefault
+					|| temp2 > AgendaUtils.spacingDefault)
 			{
-				((ToThePointActivity)fragment.getActivity()).fontSize = AppUtils.fontSizeFor(fragment.screenWidth);
+				((ToThePointActivity)fragment.getActivity()).fontSize = AgendaUtils.fontSizeFor(fragment.screenWidth);
 			}
 			// step up by two, wrapping around to the smallest size
 			int nextSize = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).fontSize) + 2;
 			// Sizes step up by two and wrap to textSizeDefault once they pass spacingDefault. For
 			// example, a size one below spacingDefault becomes one above it, so it wraps to the
 			// smallest size.
-			int newSize = nextSize > AppUtils.spacingDefault ? AppUtils.textSizeDefault : nextSize;
+			int newSize = nextSize > AgendaUtils.spacingDefault ? AgendaUtils.textSizeDefault : nextSize;
 			((ToThePointActivity)fragment.getActivity()).fontSize = String.valueOf(newSize);
 
-			DatabaseHelper db = new DatabaseHelper(fragment.appContext);
-			db.open();
+			DatabaseManager db = new DatabaseManager(fragment.appContext);
+			db.openWritable();
 			// The new size is saved to the settings table right away, so it survives leaving this
 			// screen.
-			db.execSql("update tblsettings set p23763478='" + ((ToThePointActivity)fragment.getActivity()).fontSize + "';");
-			db.database.close();
+			db.execute("update tblsettings set p23763478='" + ((ToThePointActivity)fragment.getActivity()).fontSize + "';");
+			db.close();
 
 			// Both the font size label and the hint text below it use id 310. The lookup relies on
 			// finding the label, which is added to the layout first.
@@ -825,45 +825,45 @@ public final class SettingsFragment extends Fragment implements Runnable {
 	 */
 	final void showPurchaseDialog() {
 		LinkedHashMap<Integer, String> btnArr = new LinkedHashMap<Integer, String>();
-		btnArr.put(1, AppUtils.localizeString(((ToThePointActivity)getActivity()).language, "New Purchase<br><small>one-time unlock</small>"));
+		btnArr.put(1, AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "New Purchase<br><small>one-time unlock</small>"));
 		
 		InAppListener weeklyAlarmDialogListener = new InAppListener(this);
 			
 		String tempd = "";
-			AppUtils.formatDate(0, true);
+			AgendaUtils.formatDate(0, true);
 		
-		AlertTimePickerDialog weeklyAlarmDialog = new AlertTimePickerDialog(getActivity(), weeklyAlarmDialogListener,
+		ChoiceDialog weeklyAlarmDialog = new ChoiceDialog(getActivity(), weeklyAlarmDialogListener,
 				 btnArr, ((ToThePointActivity)getActivity()).themeColor, tempd, ((ToThePointActivity)getActivity()).buttonStyle, ((ToThePointActivity)getActivity()).fontSize, false,
 				 ((ToThePointActivity)getActivity()).fontName);
 		
 		// The dialog is sized to the full screen dimensions captured in onCreateView. It must
 		// therefore be shown only after the view has been built.
 		weeklyAlarmDialog.width = screenWidth;
-		weeklyAlarmDialog.height = screenHeight;		
+		weeklyAlarmDialog.rowHeight = screenHeight;		
 		
-		weeklyAlarmDialog.hint = "Back button to cancel";
-		weeklyAlarmDialog.message = "";
+		weeklyAlarmDialog.title = "Back button to cancel";
+		weeklyAlarmDialog.description = "";
 		weeklyAlarmDialog.show();
 	}
 
 	static void showLanguageDialog(SettingsFragment fragment) {
 		FragmentActivity activity = fragment.getActivity();
-		AppUtils.formatDate(0, true);
-		LanguageSelectListener languageListener = new LanguageSelectListener(fragment);
+		AgendaUtils.formatDate(0, true);
+		LanguageCallback languageListener = new LanguageCallback(fragment);
 
-		LanguagePickerDialog languageDialog = new LanguagePickerDialog(activity, languageListener,
+		LanguageDialog languageDialog = new LanguageDialog(activity, languageListener,
 				 ((ToThePointActivity)fragment.getActivity()).themeColor, ((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).fontSize, false,
 				 ((ToThePointActivity)fragment.getActivity()).fontName);
 
 		// Like the purchase dialog, this uses the screen size measured in onCreateView. Cancelling
-		// it is handled by LanguageDialogCancelListener.
+		// it is handled by MenuCancelListener.
 		languageDialog.width = fragment.screenWidth;
 		languageDialog.height = fragment.screenHeight;
 
-		languageDialog.hint = "Back button to cancel";
-		String translateNote = String.valueOf(AppUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language, "Translations by translate.google.com (this might not work well)"));
-		languageDialog.message = translateNote + "<br><br>Select Language:<br>";
-		languageDialog.setOnCancelListener(new LanguageDialogCancelListener(fragment));
+		languageDialog.title = "Back button to cancel";
+		String translateNote = String.valueOf(AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language, "Translations by translate.google.com (this might not work well)"));
+		languageDialog.description = translateNote + "<br><br>Select Language:<br>";
+		languageDialog.setOnCancelListener(new MenuCancelListener(fragment));
 		languageDialog.show();
 	}
 

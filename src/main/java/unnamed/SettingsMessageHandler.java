@@ -48,23 +48,23 @@ final class SettingsMessageHandler extends Handler {
         if(selectedButtonId == 205)
         {
         	// Ids 205 and 206 trigger the same action.
-        	OptionsFragment.access$800(fragment);
+        	OptionsFragment.deactivateAllBackgrounds(fragment);
         	return;
         } else
         if(selectedButtonId == 206)
         {
-        	OptionsFragment.access$800(fragment);
+        	OptionsFragment.deactivateAllBackgrounds(fragment);
         	return;
         } else
         if(selectedButtonId == 207)
         {
-           OptionsFragment.access$900(fragment);
+           OptionsFragment.toggleAutoWallpaper(fragment);
            return;
         } else
         if(selectedButtonId == 208)
         {
                       // Ids 210 and any unlisted id do nothing.
-                      OptionsFragment.access$1100(fragment);
+                      OptionsFragment.cycleSoundVolume(fragment);
                       return;
         } else
         if(selectedButtonId == 210)
@@ -73,7 +73,7 @@ final class SettingsMessageHandler extends Handler {
         else
         if(selectedButtonId == 513)
         {
-                       OptionsFragment.access$1000(fragment);
+                       OptionsFragment.showHeaderStyleDialog(fragment);
         }
     }
 

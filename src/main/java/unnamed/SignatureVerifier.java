@@ -63,7 +63,7 @@ public class SignatureVerifier implements ActionSink {
     }
 
     @Override
-    public final void onText(String text) {
+    public final void onInput(String text) {
         try {
             if (text.contains("Retry voice input")) activity.startVoiceRecognition();
             else if (text.contains("Cancel add task")) activity.finish();

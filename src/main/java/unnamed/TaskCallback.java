@@ -18,6 +18,6 @@ public class TaskCallback
   {
     // Empty strings are dropped without reaching the dialog.
     if (paramString.length() > 0)
-      TaskEditDialog.access$2300(activity, paramString);
+      activity.resolveHighlight(paramString);
   }
 }

@@ -19,15 +19,15 @@ final class TaskDeleteHandler extends Handler {
 		// value modulo 100 is 25 or less, roughly a quarter of the time.
 		if ((SystemClock.elapsedRealtime() / 100) % 100 <= 25
 				&& !delegate.deleteFlag.equals("0")) {
-			AppUtils.playSound(delegate.sourceName, "torpedo", delegate.context, "");
+			AgendaUtils.playSound(delegate.sourceName, "torpedo", delegate.context, "");
 		} else {
-			AppUtils.playSound(delegate.sourceName, "delete", delegate.context, delegate.deleteFlag);
+			AgendaUtils.playSound(delegate.sourceName, "delete", delegate.context, delegate.deleteFlag);
 		}
 		// taskId must hold an integer; Integer.valueOf throws otherwise and the task is not
 		// deleted.
 		int id = Integer.valueOf(delegate.taskId);
 		// Delete this task
-		AppUtils.deleteTask(delegate.context, id);
+		AgendaUtils.deleteTask(delegate.context, id);
 
 		delegate.listener.dispatchAction("TASKDELETE");
 		// also dialog.dismiss

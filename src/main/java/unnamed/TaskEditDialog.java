@@ -19,6 +19,9 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import com.dralenix.startrektodoagenda.R;
 import com.dralenix.startrektodoagenda.ViewCheckbox;
 
@@ -163,24 +166,24 @@ implements Runnable
 		// resource leaves the dialog without content instead of crashing.
 		try
 		{
-			Typeface tf = AppUtils.loadTypeface(context, fontName);
+			Typeface tf = AgendaUtils.loadTypeface(context, fontName);
 
 			LinearLayout linear=new LinearLayout(context);
 			linear.setOrientation(1);
-			linear.setBackgroundColor(AppUtils.themeColor(themeColor));
+			linear.setBackgroundColor(AgendaUtils.themeColor(themeColor));
 			linear.setMinimumWidth((int) (this.width * .9));
 			linear.setGravity(1 | 16);
 			// requestWindowFeature must come before setContentView, which is called at the end of
 			// this block.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-			View v = (View) AppUtils.createHeaderView(context, this.title, this.width, tf, this.textSizeText, 90);
-			v.setOnClickListener(new TitleClickListener(this));
+			View v = (View) AgendaUtils.createHeaderView(context, this.title, this.width, tf, this.textSizeText, 90);
+			v.setOnClickListener(new TitleClickListener(this, (byte) 0));
 			linear.addView(v); // Add title	
 			
 
 			// make SPACING
-			LinearLayout line1 =  AppUtils.createEmptyLayout(context, 10, 10);
+			LinearLayout line1 =  AgendaUtils.createEmptyLayout(context, 10, 10);
 			linear.addView(line1);
 
 			// Button height scales with the dialog height, about 16 at the default height of 400
@@ -204,7 +207,7 @@ implements Runnable
 			txtNote.setTypeface(tf);
 			// textSizeText must hold an integer; parseInt throws on null, empty or non-numeric
 			// text, and that exception ends the whole layout build.
-			int textSize = Integer.parseInt(this.textSizeText) + AppUtils.fontSizeStep;
+			int textSize = Integer.parseInt(this.textSizeText) + AgendaUtils.fontSizeStep;
 			txtNote.setTextSize(textSize);
 			
 			layoutNote.addView(txtNote);
@@ -228,8 +231,8 @@ implements Runnable
 			saveButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
 			saveButton.setId(100);
-			saveButton.setOnClickListener(new SaveClickListener(this));	
-			saveButton.setText(Html.fromHtml(AppUtils.localizeString(this.language, "Save Note")));
+			saveButton.setOnClickListener(new SaveClickListener(this, (byte) 0));	
+			saveButton.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "Save Note")));
 			saveButton.setTypeface(tf);
 			saveButton.setTextSize(Integer.parseInt(this.textSizeText));
 			linehigh25.addView(saveButton);
@@ -255,13 +258,13 @@ implements Runnable
 			// A highlightValue of -2 marks an already highlighted task, so the same button then
 			// offers to remove the highlight.
 			if (this.highlightValue != -2)
-			highlightButton.setText(Html.fromHtml(AppUtils.localizeString(this.language, "Highlight Task")));
+			highlightButton.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "Highlight Task")));
 			else
-			highlightButton.setText(Html.fromHtml(AppUtils.localizeString(this.language, "Un-highlight Task")));	
+			highlightButton.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "Un-highlight Task")));	
 			highlightButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
 			highlightButton.setId(100);
-			highlightButton.setOnClickListener(new HighlightClickListener(this));	
+			highlightButton.setOnClickListener(new HighlightClickListener(this, (byte) 0));	
 			highlightButton.setTypeface(tf);
 			highlightButton.setTextSize(Integer.parseInt(this.textSizeText));
 			linehigh45.addView(highlightButton);
@@ -287,12 +290,12 @@ implements Runnable
 					paramsHI
 					);
 			buttonDay.setTextColor(Color.WHITE);
-			buttonDay.setText(Html.fromHtml("+1 "+ AppUtils.localizeString(this.language, "Day")));
+			buttonDay.setText(Html.fromHtml("+1 "+ AgendaUtils.localizeString(this.language, "Day")));
 			buttonDay.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
 			buttonDay.setOnClickListener(new RescheduleDayListener(this));	
 			buttonDay.setTypeface(tf);
-			int buttonSize = Integer.parseInt(this.textSizeText) - AppUtils.fontSizeStep*2;
+			int buttonSize = Integer.parseInt(this.textSizeText) - AgendaUtils.fontSizeStep*2;
 			buttonDay.setTextSize(buttonSize);
 			linehighday.addView(buttonDay);
 
@@ -304,10 +307,10 @@ implements Runnable
 					paramsHIW
 					);
 			buttonWeek.setTextColor(Color.WHITE);
-			buttonWeek.setText(Html.fromHtml("+1 "+ AppUtils.localizeString(this.language, "Week")));
+			buttonWeek.setText(Html.fromHtml("+1 "+ AgendaUtils.localizeString(this.language, "Week")));
 			buttonWeek.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
-			buttonWeek.setOnClickListener(new RescheduleWeekListener(this));	
+			buttonWeek.setOnClickListener(new RescheduleWeekListener(this, (byte) 0));	
 			buttonWeek.setTypeface(tf);
 			buttonWeek.setTextSize(buttonSize);
 			linehighday.addView(buttonWeek);
@@ -320,10 +323,10 @@ implements Runnable
 					paramsHIM
 					);
 			buttonMonth.setTextColor(Color.WHITE);
-			buttonMonth.setText(Html.fromHtml("+1 "+ AppUtils.localizeString(this.language, "Month")));
+			buttonMonth.setText(Html.fromHtml("+1 "+ AgendaUtils.localizeString(this.language, "Month")));
 			buttonMonth.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
-			buttonMonth.setOnClickListener(new RescheduleMonthListener(this));	
+			buttonMonth.setOnClickListener(new RescheduleMonthListener(this, (byte) 0));	
 			buttonMonth.setTypeface(tf);
 			buttonMonth.setTextSize(buttonSize);
 			linehighday.addView(buttonMonth);
@@ -345,13 +348,13 @@ implements Runnable
 					params35
 					);
 			rescheduleButton.setTextColor(Color.WHITE);
-			rescheduleButton.setText(Html.fromHtml(AppUtils.localizeString(this.language, "Choose Reschedule Date")));
+			rescheduleButton.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "Choose Reschedule Date")));
 			rescheduleButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
 			rescheduleButton.setId(100);
-			rescheduleButton.setOnClickListener(new RescheduleDateClickListener(this));	
+			rescheduleButton.setOnClickListener(new RescheduleDateClickListener(this, (byte) 0));	
 			rescheduleButton.setTypeface(tf);
-			rescheduleButton.setTextSize(Integer.parseInt(this.textSizeText) - AppUtils.fontSizeStep);
+			rescheduleButton.setTextSize(Integer.parseInt(this.textSizeText) - AgendaUtils.fontSizeStep);
 			linehigh35.addView(rescheduleButton);
 			linear.addView(linehigh35);
 
@@ -371,13 +374,13 @@ implements Runnable
 					params2
 					);
 			deleteButton.setTextColor(Color.WHITE);
-			deleteButton.setText(Html.fromHtml(AppUtils.localizeString(this.language, "DELETE")));
+			deleteButton.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "DELETE")));
 			// The delete button always uses the red variant of the current style, whatever the
 			// theme color.
 			deleteButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_red_xml", null, null));
 
 			deleteButton.setId(100);
-			deleteButton.setOnClickListener(new DeleteClickListener(this));	
+			deleteButton.setOnClickListener(new DeleteClickListener(this, (byte) 0));	
 			deleteButton.setTypeface(tf);
 			deleteButton.setTextSize(Integer.parseInt(this.textSizeText));
 			linehigh.addView(deleteButton);
@@ -392,13 +395,13 @@ implements Runnable
 			
 			// Reminders
 
-			LinearLayout remindersBlock = AppUtils.createLayout(context, "vert", this.width * 9/10, 0, 1 | 16, 0, 0);
+			LinearLayout remindersBlock = AgendaUtils.createLayout(context, "vert", this.width * 9/10, 0, 1 | 16, 0, 0);
 			TextView remindersLabel = new TextView(context);
 			remindersLabel.setTextColor(Color.WHITE);
 			remindersLabel.setText(Html.fromHtml("Notification Alert:"));
 			remindersLabel.setPadding(10, 0, 0, 0);
 			remindersLabel.setTypeface(tf);
-			remindersLabel.setTextSize(Integer.parseInt(this.textSizeText) - AppUtils.fontSizeStep);
+			remindersLabel.setTextSize(Integer.parseInt(this.textSizeText) - AgendaUtils.fontSizeStep);
 			remindersBlock.addView(remindersLabel);
 
 			// Checkbox sizes scale with width from a 540 base: for a width of 400 the drawn box is
@@ -406,9 +409,9 @@ implements Runnable
 			int checkboxSize = this.width * 50 / 540;
 			int checkboxSizeSmall = this.width * 75 / 540;
 
-			LinearLayout reminderLayouts = AppUtils.createLayout(context, "horz", this.width * 9/10, 0, 1 | 16, 0, 0);
+			LinearLayout reminderLayouts = AgendaUtils.createLayout(context, "horz", this.width * 9/10, 0, 1 | 16, 0, 0);
 
-			LinearLayout alarm1Layout = AppUtils.createLayout(context, "horz", this.width * 9/10/3, 0, 1 | 16, 0, 0);
+			LinearLayout alarm1Layout = AgendaUtils.createLayout(context, "horz", this.width * 9/10/3, 0, 1 | 16, 0, 0);
 			ViewCheckbox checkbox1;
 			// Only the exact string "1" counts as an enabled alarm; any other value, including
 			// empty, draws the box unchecked.
@@ -428,13 +431,13 @@ implements Runnable
 			alarm1Text.setTextColor(Color.WHITE);
 			// The reminder label shows the lead time from reminder1 with "before" on a second
 			// line; the br tag only works because the text goes through Html.fromHtml.
-			alarm1Text.setText(Html.fromHtml(AppUtils.nextDurationLabel(this.reminder1) + "<br>before"));
-			alarm1Text.setTextSize(Integer.parseInt(this.textSizeText) - AppUtils.fontSizeStep *3);
+			alarm1Text.setText(Html.fromHtml(AgendaUtils.nextDurationLabel(this.reminder1) + "<br>before"));
+			alarm1Text.setTextSize(Integer.parseInt(this.textSizeText) - AgendaUtils.fontSizeStep *3);
 			alarm1Text.setTypeface(tf);
 			alarm1Layout.addView(alarm1Text);
 			reminderLayouts.addView(alarm1Layout);
 
-			LinearLayout alarm2Layout = AppUtils.createLayout(context, "horz", this.width * 9/10/3, 0, 1 | 16, 0, 0);
+			LinearLayout alarm2Layout = AgendaUtils.createLayout(context, "horz", this.width * 9/10/3, 0, 1 | 16, 0, 0);
 			ViewCheckbox checkbox2;
 			if (this.alarm2.equals("1"))
 				checkbox2 = new ViewCheckbox(context, null, checkboxSize, 1, this.themeColor);
@@ -448,13 +451,13 @@ implements Runnable
 			alarm2Layout.addView(checkbox2);
 			TextView alarm2Text = new TextView(context);
 			alarm2Text.setTextColor(Color.WHITE);
-			alarm2Text.setText(Html.fromHtml(AppUtils.nextDurationLabel(this.reminder2) + "<br>before"));
+			alarm2Text.setText(Html.fromHtml(AgendaUtils.nextDurationLabel(this.reminder2) + "<br>before"));
 			alarm2Text.setTypeface(tf);
-			alarm2Text.setTextSize(Integer.parseInt(this.textSizeText) - AppUtils.fontSizeStep *3);
+			alarm2Text.setTextSize(Integer.parseInt(this.textSizeText) - AgendaUtils.fontSizeStep *3);
 			alarm2Layout.addView(alarm2Text);
 			reminderLayouts.addView(alarm2Layout);
 
-			LinearLayout alarm3Layout = AppUtils.createLayout(context, "horz", this.width * 9/10/3, 0, 1 | 16, 0, 0);
+			LinearLayout alarm3Layout = AgendaUtils.createLayout(context, "horz", this.width * 9/10/3, 0, 1 | 16, 0, 0);
 			ViewCheckbox checkbox3;
 			if (this.alarm3.equals("1"))
 				checkbox3 = new ViewCheckbox(context, null, checkboxSize, 1, this.themeColor);
@@ -468,9 +471,9 @@ implements Runnable
 			alarm3Layout.addView(checkbox3);
 			TextView alarm3Text = new TextView(context);
 			alarm3Text.setTextColor(Color.WHITE);
-			alarm3Text.setText(Html.fromHtml(AppUtils.nextDurationLabel(this.reminder3) + "<br>before"));
+			alarm3Text.setText(Html.fromHtml(AgendaUtils.nextDurationLabel(this.reminder3) + "<br>before"));
 			alarm3Text.setTypeface(tf);
-			alarm3Text.setTextSize(Integer.parseInt(this.textSizeText) - AppUtils.fontSizeStep *3);
+			alarm3Text.setTextSize(Integer.parseInt(this.textSizeText) - AgendaUtils.fontSizeStep *3);
 			alarm3Layout.addView(alarm3Text);
 			reminderLayouts.addView(alarm3Layout);
 
@@ -504,13 +507,13 @@ implements Runnable
 	 */
 	void resolveHighlight(String prefix) {
 		String startMessage = "STARTING: " + "HighlightResolver";
-		AppUtils.logEvent(1);
+		AgendaUtils.logEvent(1);
 		try {
 			String highlightSQL;
 			// Highlighting stores order -2, the same value that marks a highlighted task, and puts
 			// the prefix in front of the text when it is not empty.
 			if (this.highlightValue != -2) {
-				AppUtils.playSound(this.sourceName, "highlight", this.context, this.deleteFlag);
+				AgendaUtils.playSound(this.sourceName, "highlight", this.context, this.deleteFlag);
 				String text = this.taskText;
 				// Single quotes are doubled because the text is embedded in a quoted SQL string
 				// literal.
@@ -518,10 +521,10 @@ implements Runnable
 						+ (prefix.length() > 0 ? prefix + text : text).replace("'", "''")
 						+ "' where _id=" + this.taskId + ";";
 			} else {
-				AppUtils.playSound(this.sourceName, "buttonsmall", this.context, "");
+				AgendaUtils.playSound(this.sourceName, "buttonsmall", this.context, "");
 				String text = this.taskText;
 				// tasks starting with a time keep order -1, others go back to 0
-				boolean hasTime = this.taskText.length() >= 4 && AppUtils.isInteger(this.taskText.substring(0, 4));
+				boolean hasTime = this.taskText.length() >= 4 && AgendaUtils.isInteger(this.taskText.substring(0, 4));
 				boolean hasPriority = this.taskText.startsWith(" 1 ") || this.taskText.startsWith(" 2 ")
 						|| this.taskText.startsWith(" 3 ") || this.taskText.startsWith(" 4 ")
 						|| this.taskText.startsWith(" 5 ") || this.taskText.startsWith(" 6 ")
@@ -535,7 +538,7 @@ implements Runnable
 						.replace(" 5 ", "").replace(" 6 ", "").replace(" 7 ", "").replace(" 8 ", "").replace(" 9 ", "")
 						: text).replace("'", "''") + "' where _id=" + this.taskId + ";";
 			}
-			DatabaseHelper helper = new DatabaseHelper(this.context);
+			DatabaseManager helper = new DatabaseManager(this.context);
 			helper.openWritable();
 			helper.execute(highlightSQL);
 			// The connection is closed before dispatching, and the dismiss follows the dispatch,
@@ -544,17 +547,17 @@ implements Runnable
 			this.listener.dispatchAction("PROMOTETASK");
 			this.dismiss();
 			String endMessage = "ENDING: " + "HighlightResolver";
-			AppUtils.logEvent(1);
+			AgendaUtils.logEvent(1);
 		} catch (Exception e) {
 			String errorMessage = "EXCEPTION: " + e.toString();
 			// On failure the dialog stays open and nothing is dispatched.
-			AppUtils.logEvent(3);
+			AgendaUtils.logEvent(3);
 		}
 	}
 
 	/** Opens the dialog for editing the task name. */
 	void showTaskNameDialog() {
-		TaskNameDialog dialog = new TaskNameDialog(this.context, this.taskText, new TaskNameListener(this), this.themeColor, this.styleType, this.priority, this.sourceName, this.textSizeText, this.fontName);
+		TaskTextDialog dialog = new TaskTextDialog(this.context, this.taskText, new TaskEditor(this), this.themeColor, this.styleType, this.priority, this.sourceName, this.textSizeText, this.fontName);
 		dialog.width = this.width;
 		dialog.title = "Edit task name";
 		dialog.show();
@@ -562,9 +565,42 @@ implements Runnable
 
 	/** Opens the dialog for choosing the task priority. */
 	void showPriorityDialog() {
-		PriorityDialog dialog = new PriorityDialog(this.context, this.taskText, new PriorityListener(this), this.themeColor, this.styleType, this.priority, this.sourceName, this.textSizeText, this.fontName);
+		NumberPadDialog dialog = new NumberPadDialog(this.context, this.taskText, new TaskCallback(this), this.themeColor, this.styleType, this.priority, this.sourceName, this.textSizeText, this.fontName);
 		dialog.width = this.width;
 		dialog.title = "Choose Priority #";
 		dialog.show();
+	}
+
+	/** Returns the due date moved one "Day", "Week" or "Month" later, as yyyy-MM-dd. A past or
+	 *  malformed due date is moved from today, as the +1 Day button does.
+	 */
+	static String shiftDate(TaskEditDialog dialog, String whatPeriod, String dueDate) {
+		String dateCheck = dueDate;
+		if ((dateCheck.split("-").length < 2) || (AgendaUtils.formatDate(0, false).compareTo(dateCheck) > 0)) {
+			dateCheck = AgendaUtils.formatDate(0, false);
+		}
+		Calendar cal = Calendar.getInstance();
+		cal.set(Integer.parseInt(dateCheck.split("-")[0]), Integer.parseInt(dateCheck.split("-")[1]) - 1, Integer.parseInt(dateCheck.split("-")[2]));
+		if (whatPeriod.toLowerCase().equals("day")) {
+			cal.add(Calendar.DATE, 1);
+		} else if (whatPeriod.toLowerCase().equals("week")) {
+			cal.add(Calendar.WEEK_OF_YEAR, 1);
+		} else {
+			cal.add(Calendar.MONTH, 1);
+		}
+		return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+	}
+
+	/** Called once a time has been put in front of the task text: clicks the alarm checkbox with
+	 *  this id, whose listener now finds the time and switches the alarm on. Every caller passes
+	 *  false as the flag, which is not used.
+	 */
+	void scheduleAfterNagDialog(int checkboxId, boolean flag) {
+		findViewById(checkboxId).performClick();
+	}
+
+	/** The same for the second alarm. */
+	void scheduleAfterNagTimesDialog(int checkboxId, boolean flag) {
+		scheduleAfterNagDialog(checkboxId, flag);
 	}
 }

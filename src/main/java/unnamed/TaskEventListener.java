@@ -25,7 +25,7 @@ public class TaskEventListener {
                 ((ToThePointActivity) this.fragment.getActivity()).pendingAction = "reschedule";
                 // Reschedule opens the date picker instead of refreshing; the refresh is left to
                 // it.
-                MainFragment.startReschedule(this.fragment);
+                MainFragment.rescheduleTask(this.fragment);
                 return;
             } else if (action.equals("SAVENOTE")) {
                 ((ToThePointActivity) this.fragment.getActivity()).pendingAction = "savenote";
@@ -38,6 +38,6 @@ public class TaskEventListener {
                 return;
             }
         }
-        MainFragment.refreshScreen(this.fragment, true, true);
+        MainFragment.triggerRefresh(this.fragment, true, true);
     }
 }

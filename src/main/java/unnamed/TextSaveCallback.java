@@ -5,7 +5,7 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 /**
  * Saves a non-empty passcode; an empty reply changes nothing.
  */
-final class TextSaveCallback implements InputCallback {
+final class TextSaveCallback implements ActionSink {
     private OptionsFragment owner;
 	
 	private TextSaveCallback(OptionsFragment client)

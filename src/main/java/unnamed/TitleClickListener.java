@@ -16,9 +16,9 @@ final class TitleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            // Any exception thrown while retrying is swallowed, so a failed retry leaves the
-            // dialog unchanged.
-            TaskEditDialog.retryAction(dialog);
+            // Any exception thrown while opening the name dialog is swallowed, so a failure leaves
+            // the dialog unchanged.
+            dialog.showTaskNameDialog();
         } catch (Exception e) {
         }
     }

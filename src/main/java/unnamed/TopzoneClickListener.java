@@ -38,11 +38,11 @@ final class TopzoneClickListener implements android.view.View.OnClickListener
                 ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idCt;
                 // The stored value tracks the step: "1" for section 6221, "2" for idCt, empty for
                 // a theme section.
-                AgendaUtils.updateSetting(activity.appContext, "cat47r8y34rzzz", "2");
+                AgendaUtils.updateSetting(activity.context, "cat47r8y34rzzz", "2");
             } else
             if(((ToThePointActivity)activity.getActivity()).sectionId == AgendaUtils.idCt)
             {
-                AgendaUtils.updateSetting(activity.appContext, "cat47r8y34rzzz", "");
+                AgendaUtils.updateSetting(activity.context, "cat47r8y34rzzz", "");
                 // Theme names are checked in this order, so a name containing both "klingon" and
                 // "trek" resolves to idKl. A name matching none falls back to idVs.
                 if(AgendaUtils.themeName.contains("klingon"))
@@ -77,7 +77,7 @@ final class TopzoneClickListener implements android.view.View.OnClickListener
         {
             ((ToThePointActivity)activity.getActivity()).sectionId = 6221;
             // Any theme section starts the cycle again at 6221.
-            AgendaUtils.updateSetting(activity.appContext, "cat47r8y34rzzz", "1");
+            AgendaUtils.updateSetting(activity.context, "cat47r8y34rzzz", "1");
         }
         // The background is cleared after every switch, including the case where the section
         // stayed the same.

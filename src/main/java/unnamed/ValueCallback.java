@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Takes the date picked in the calendar and opens the date dialog for it.
+ * Takes the date picked in the calendar and hands it to the date dialog as its choice.
  */
 public class ValueCallback
 {
@@ -26,7 +26,7 @@ public class ValueCallback
 			// An empty value is ignored; any exception, a null value included, is swallowed.
 			if(value.length() > 0)
 			{
-				owner.displayDateDialog(value);
+				DateDialog.submitText(owner, value);
 			}
 		}
 		catch(Exception e)

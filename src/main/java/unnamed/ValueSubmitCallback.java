@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
-final class ValueSubmitCallback implements InputCallback {
+final class ValueSubmitCallback implements ActionSink {
     private MainFragment owner;
 	
 	private ValueSubmitCallback(MainFragment client)
@@ -18,8 +18,8 @@ final class ValueSubmitCallback implements InputCallback {
 	@Override
 	public final void onInput(String text) {
 		if (text.length() > 0) {
-            // In these modes the task saves straight away; every other mode first asks for a due
-            // date.
+            // In these modes the task saves straight away; every other mode (the memo pad) makes
+            // a memo under that name.
             if (((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idVs
 				|| ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idHa
                 || ((ToThePointActivity)owner.getActivity()).currentMode == 6641 
@@ -28,10 +28,10 @@ final class ValueSubmitCallback implements InputCallback {
                 || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idLc
                 || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idKl) {
 				owner.taskTitle = text;
-				owner.saveTask(true,true);
+				owner.refreshScreen(true,true);
 			} else {
 				owner.taskTitle = text;
-				owner.promptForDueDate();
+				MainFragment.createMemo(owner);
 			}
 		} else {
 			// An empty title cancels the entry and only resets the buttons.

@@ -28,7 +28,7 @@ final class ZeroToggleListener implements View.OnClickListener
 			// an entry that is already zero triggers the reset, otherwise it is set to zero first
 			if (wert.equals("0") || wert.contains(">0<"))
 			{
-				fragment.resetDisplay();
+				MainFragment.clearCalculator(fragment);
 			}
 			else
 			{

@@ -39,8 +39,8 @@ public class Widget21 extends AppWidgetProvider {
 	@Override
 	public void onDisabled(Context context) {
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		// On a new receiver instance, service is still null here.
-		alarmManager.cancel(service);
+		// Each broadcast gets a new receiver instance, so the alarm's PendingIntent is looked up again.
+		alarmManager.cancel(PendingIntent.getService(context, 0, new Intent(context, MyService21.class), 0));
 		super.onDisabled(context);
 	}
 

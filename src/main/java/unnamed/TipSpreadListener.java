@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the tip spread dialog for the amount on the calculator display.
+ */
+final class TipSpreadListener implements View.OnClickListener {
+    private MainFragment owner;
+
+	private TipSpreadListener(MainFragment client)
+	{
+	   owner = client;
+	}
+
+	TipSpreadListener(MainFragment client, byte marker)
+	{
+	   this(client);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		MainFragment.showTipSpread(owner);
+	}
+}
