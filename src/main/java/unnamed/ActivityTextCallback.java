@@ -26,12 +26,12 @@ public class ActivityTextCallback
     		return;
     	
 		// The file is written first and read back, so F holds the stored form, not the raw input.
-		AgendaUtils.writeExclusionFile(((ToThePointActivity)fragment.getActivity()).C, btn);
+		AgendaUtils.writeExclusionFile(((ToThePointActivity)fragment.getActivity()).imageFolder, btn);
 		
-		((ToThePointActivity)fragment.getActivity()).F = AgendaUtils.readExclusionFile(((ToThePointActivity)fragment.getActivity()).C, true);
+		((ToThePointActivity)fragment.getActivity()).excludedFolders = AgendaUtils.readExclusionFile(((ToThePointActivity)fragment.getActivity()).imageFolder, true);
 		
-		AgendaUtils.updateSetting(this.fragment.appContext, "aoiuefeyf675", ((ToThePointActivity)fragment.getActivity()).F);
+		AgendaUtils.updateSetting(this.fragment.appContext, "aoiuefeyf675", ((ToThePointActivity)fragment.getActivity()).excludedFolders);
 		
-        ((ToThePointActivity)fragment.getActivity()).a("[BGMENU]");
+        ((ToThePointActivity)fragment.getActivity()).runCommand("[BGMENU]");
     }
 }

@@ -53,12 +53,12 @@ public final class AgendaFragment extends Fragment implements Runnable {
 
     linearlayoutItem0 = new LinearLayout(context);
     linearlayoutItem0.setOrientation(LinearLayout.VERTICAL);
-    if(((ToThePointActivity) getActivity()).layoutId == AgendaUtils.idLc) {
+    if(((ToThePointActivity) getActivity()).mode == AgendaUtils.idLc) {
       // On the idLc layout the column is narrowed by 16% of the width, e.g. 1080 px gives (1080 -
       // 10 - 172) / 2 = 449 px.
       int iX = (int)(0.16 * screenWidth);
       linearlayoutItem0.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - iX)/2, LinearLayout.LayoutParams.WRAP_CONTENT));
-    } else if(((ToThePointActivity) getActivity()).layoutId == AgendaUtils.idKl) {
+    } else if(((ToThePointActivity) getActivity()).mode == AgendaUtils.idKl) {
       int iX = (int)(0.06 * screenWidth);
       linearlayoutItem0.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - iX)/2, LinearLayout.LayoutParams.WRAP_CONTENT));
     } else {
@@ -139,18 +139,18 @@ public final class AgendaFragment extends Fragment implements Runnable {
                 // Thin 1 px rules in the section label colour frame the divider above and below.
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, 1));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).colorScheme));
 
                 linearlayoutItem1.addView(linearlayoutItem2);
 
                 linearlayoutItem2 = new LinearLayout(context);
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionCode(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionCode(((ToThePointActivity) getActivity()).colorScheme));
 
                 tv2 = new TextView(context);
                 tv2.setGravity(Gravity.CENTER);
-                tv2.setTextColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                tv2.setTextColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).colorScheme));
                 tv2.setText(Html.fromHtml("<i>"+AgendaUtils.localizeString(((ToThePointActivity) getActivity()).language, "Just Later")+"&nbsp;</i>"));
 
                 linearlayoutItem2.addView(tv2);
@@ -159,7 +159,7 @@ public final class AgendaFragment extends Fragment implements Runnable {
                 linearlayoutItem2 = new LinearLayout(context);
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, 1));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).colorScheme));
 
                 linearlayoutItem1.addView(linearlayoutItem2);
                 linearlayoutItem0.addView(linearlayoutItem1);
@@ -179,11 +179,11 @@ public final class AgendaFragment extends Fragment implements Runnable {
                 linearlayoutItem2 = new LinearLayout(context);
                 linearlayoutItem2.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10)/2 - 10, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearlayoutItem2.setGravity(Gravity.CENTER);
-                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionCode(((ToThePointActivity) getActivity()).themeColor));
+                linearlayoutItem2.setBackgroundColor(AgendaUtils.sectionCode(((ToThePointActivity) getActivity()).colorScheme));
 
                 tv2 = new TextView(context);
                 tv2.setGravity(Gravity.CENTER);
-                tv2.setTextColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).themeColor));
+                tv2.setTextColor(AgendaUtils.sectionLabel(((ToThePointActivity) getActivity()).colorScheme));
                 tv2.setText(Html.fromHtml("<small><i>Plus 7 Days Divider&nbsp;</i></small>"));
 
                 linearlayoutItem2.addView(tv2);

@@ -35,6 +35,9 @@ final class BackgroundChoiceCallback implements ActionSink {
 					"take shot for new background")) {
 				((ToThePointActivity)owner.getActivity()).takeBackgroundPhoto();
 				owner.resetButtonBackgrounds();
+			} else if (choice.toLowerCase().contains("app screenshot")) {
+				((ToThePointActivity)owner.getActivity()).emailScreenshot();
+				owner.resetButtonBackgrounds();
 			} else {
 
 				owner.resetButtonBackgrounds();

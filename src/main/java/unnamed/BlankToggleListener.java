@@ -23,7 +23,7 @@ final class BlankToggleListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,

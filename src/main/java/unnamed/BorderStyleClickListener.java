@@ -28,7 +28,7 @@ final class BorderStyleClickListener implements View.OnClickListener
   {
     if (!((ToThePointActivity)fragment.getActivity()).unlocked)
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -36,7 +36,7 @@ final class BorderStyleClickListener implements View.OnClickListener
       {
         v.setBackgroundColor(Color.YELLOW);
 
-        String oldBorderStyleSetting = ((ToThePointActivity)fragment.getActivity()).borderStyle;
+        String oldBorderStyleSetting = ((ToThePointActivity)fragment.getActivity()).borderIndex;
         String newBorderStyleSetting;
         // Any unexpected id falls back to style "0".
         if (v.getId()==500) newBorderStyleSetting="0";
@@ -44,7 +44,7 @@ final class BorderStyleClickListener implements View.OnClickListener
         else if (v.getId()==502) newBorderStyleSetting="2";
         else newBorderStyleSetting="0";
 
-        ((ToThePointActivity)fragment.getActivity()).borderStyle=newBorderStyleSetting;
+        ((ToThePointActivity)fragment.getActivity()).borderIndex=newBorderStyleSetting;
         DatabaseManager db = new DatabaseManager(fragment.appContext);
         db.openWritable();
         // The update has no WHERE clause, so every row of tblsettings gets the value.

@@ -21,7 +21,7 @@ final class CalcKeyClickListener implements View.OnClickListener {
     // one is still in progress.
     if(!((ToThePointActivity) owner.getActivity()).busy) {
       ((ToThePointActivity) owner.getActivity()).onKeyPressed();
-      AgendaUtils.playSound(((ToThePointActivity) owner.getActivity()).soundSetting, "buttonsmall", owner.context, "");
+      AgendaUtils.playSound(((ToThePointActivity) owner.getActivity()).soundEnabled, "buttonsmall", owner.context, "");
       ((ToThePointActivity) owner.getActivity()).clickedId = view.getId();
       if(((ToThePointActivity) owner.getActivity()).clickedId==7200) {
         owner.colorScheme="7";

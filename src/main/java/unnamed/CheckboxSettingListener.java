@@ -25,7 +25,7 @@ final class CheckboxSettingListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -57,7 +57,7 @@ final class CheckboxSettingListener implements View.OnClickListener {
 				dm.execute("update tblimages set usecount='0',holditr=0;");
 				dm.helper.close();
 				if (ID == 903) {
-					((ToThePointActivity) owner.getActivity()).summaryMode = opt;
+					((ToThePointActivity) owner.getActivity()).nasaFixedDueDates = opt;
 				}
 				ViewCheckbox cb4 = (ViewCheckbox) owner.getActivity().findViewById(
 						ID);

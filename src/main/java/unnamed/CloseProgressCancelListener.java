@@ -16,6 +16,6 @@ final class CloseProgressCancelListener implements DialogInterface.OnCancelListe
 
   @Override
   public final void onCancel(DialogInterface dialogInterface) {
-    ((ToThePointActivity) owner.getActivity()).handleCommand("[CLOSEPD]");
+    ((ToThePointActivity) owner.getActivity()).runCommand("[CLOSEPD]");
   }
 }

@@ -28,7 +28,7 @@ final class CodeCheckCallback implements ActionSink {
 			if (code.toLowerCase().equals(
 					((ToThePointActivity)owner.getActivity()).passcode
 							.toLowerCase())) {
-				((ToThePointActivity)owner.getActivity()).isLocked = false;
+				((ToThePointActivity)owner.getActivity()).askForCode = false;
 				owner.clearBackground();
 			} else {
 				// A wrong code shows a toast and asks again; an empty reply does nothing.

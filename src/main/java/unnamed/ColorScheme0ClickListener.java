@@ -25,7 +25,7 @@ final class ColorScheme0ClickListener implements View.OnClickListener
   {
     if (!((ToThePointActivity)fragment.getActivity()).unlocked)
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -36,7 +36,7 @@ final class ColorScheme0ClickListener implements View.OnClickListener
       colorScheme0.setBackgroundColor(Color.YELLOW);
       colorScheme1.setBackgroundColor(Color.BLACK);
       colorScheme2.setBackgroundColor(Color.BLACK);
-      ((ToThePointActivity)fragment.getActivity()).colorSchemeSetting="0";
+      ((ToThePointActivity)fragment.getActivity()).buttonStyle="0";
       // The setting key is shared with the other scheme listeners; the value is the scheme number
       // as a string.
       AgendaUtils.updateSetting(fragment.appContext,"a8r9ucn2yr","0");

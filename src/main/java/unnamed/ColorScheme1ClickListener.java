@@ -25,7 +25,7 @@ final class ColorScheme1ClickListener implements View.OnClickListener
   {
     if (!((ToThePointActivity)fragment.getActivity()).unlocked)
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -36,7 +36,7 @@ final class ColorScheme1ClickListener implements View.OnClickListener
       colorScheme1.setBackgroundColor(Color.YELLOW);
       colorScheme0.setBackgroundColor(Color.BLACK);
       colorScheme2.setBackgroundColor(Color.BLACK);
-      ((ToThePointActivity)fragment.getActivity()).colorSchemeSetting="1";
+      ((ToThePointActivity)fragment.getActivity()).buttonStyle="1";
       // Persists "1" so the choice survives a restart.
       AgendaUtils.updateSetting(fragment.appContext,"a8r9ucn2yr","1");
     }

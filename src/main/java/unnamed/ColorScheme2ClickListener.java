@@ -25,7 +25,7 @@ final class ColorScheme2ClickListener implements View.OnClickListener
   {
     if (!((ToThePointActivity)fragment.getActivity()).unlocked)
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -37,7 +37,7 @@ final class ColorScheme2ClickListener implements View.OnClickListener
       colorScheme2.setBackgroundColor(Color.YELLOW);
       colorScheme0.setBackgroundColor(Color.BLACK);
       colorScheme1.setBackgroundColor(Color.BLACK);
-      ((ToThePointActivity)fragment.getActivity()).colorSchemeSetting="2";
+      ((ToThePointActivity)fragment.getActivity()).buttonStyle="2";
       // The stored setting and the in-memory field are both set to the same value so they stay in
       // step.
       AgendaUtils.updateSetting(fragment.appContext,"a8r9ucn2yr","2");

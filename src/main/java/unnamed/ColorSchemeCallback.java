@@ -30,7 +30,7 @@ public class ColorSchemeCallback {
 			final String parameter[] = colorScheme.split("\\|");
 			final String cs = parameter[0];
 			final String forAll = parameter[1];
-			DatabaseManager db = new DatabaseManager(ToThePointActivity.contextOf(activity));
+			DatabaseManager db = new DatabaseManager(ToThePointActivity.getAppContext(activity));
 			db.openWritable();
 			// "1" updates every image row; anything else updates only the current image.
 			if(forAll.equals("1"))
@@ -40,7 +40,7 @@ public class ColorSchemeCallback {
 			else
 			{
 				// Single quotes in the resource name are doubled so the SQL string literal holds.
-				db.execute("update tblimages set colorscheme='" + cs + "' where resname='" + activity.currentImageResName.replace("'", "''") + "';");
+				db.execute("update tblimages set colorscheme='" + cs + "' where resname='" + activity.backgroundName.replace("'", "''") + "';");
 			}
 			// The database is closed before the activity refreshes with the new scheme.
 			db.helper.close();
@@ -48,7 +48,7 @@ public class ColorSchemeCallback {
 			activity.settingsChanged = true;
 			activity.refresh();
 			activity.currentLayout = activity.mainLayout;
-			activity.showLayout("main", false);
+			activity.showScreen("main", false);
 		}
 		catch(Exception e) {}
 	}

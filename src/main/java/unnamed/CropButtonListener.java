@@ -37,25 +37,25 @@ final class CropButtonListener implements View.OnClickListener {
                 ((ToThePointActivity)fragment.getActivity()).pushShrink = String.valueOf(xx);
                 // The number goes into the SQL unquoted, which works only because it was just
                 // produced by String.valueOf from an int.
-                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0x65) {
                 // smaller box
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushShrink);
                 xx+=fragment.stepLarge;
                 ((ToThePointActivity)fragment.getActivity()).pushShrink = String.valueOf(xx);
-                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0x66) {
                 // bigger box
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushShrink);
                 xx-=fragment.stepLarge;
                 ((ToThePointActivity)fragment.getActivity()).pushShrink = String.valueOf(xx);
-                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0x67) {
                 // little bigger box
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushShrink);
                 xx-=fragment.stepSmall;
                 ((ToThePointActivity)fragment.getActivity()).pushShrink = String.valueOf(xx);
-                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushshrink="+((ToThePointActivity)fragment.getActivity()).pushShrink.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0xc8) {
                 // push a little left
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushX);
@@ -63,25 +63,25 @@ final class CropButtonListener implements View.OnClickListener {
                 // after "push left" with stepLarge 3.
                 xx-=fragment.stepSmall;
                 ((ToThePointActivity)fragment.getActivity()).pushX = String.valueOf(xx);
-                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0xc9) {
                 // push left
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushX);
                 xx-=fragment.stepLarge;
                 ((ToThePointActivity)fragment.getActivity()).pushX = String.valueOf(xx);
-                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0xca) {
                 // push right
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushX);
                 xx+=fragment.stepLarge;
                 ((ToThePointActivity)fragment.getActivity()).pushX = String.valueOf(xx);
-                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0xcb) {
                 // push a little right
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushX);
                 xx+=fragment.stepSmall;
                 ((ToThePointActivity)fragment.getActivity()).pushX = String.valueOf(xx);
-                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushx="+((ToThePointActivity)fragment.getActivity()).pushX.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0x12c) {
                 // push a little up
                 int xx = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushY);
@@ -89,25 +89,25 @@ final class CropButtonListener implements View.OnClickListener {
                 // where y grows downward.
                 xx-=fragment.stepSmall;
                 ((ToThePointActivity)fragment.getActivity()).pushY = String.valueOf(xx);
-                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0x12d) {
                 // push up
                 int yy = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushY);
                 yy-=fragment.stepLarge;
                 ((ToThePointActivity)fragment.getActivity()).pushY = String.valueOf(yy);
-                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0x12e) {
                 // push down
                 int yy = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushY);
                 yy+=fragment.stepLarge;
                 ((ToThePointActivity)fragment.getActivity()).pushY = String.valueOf(yy);
-                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             } else if(id==0x12f) {
                 // push a little down
                 int yy = Integer.parseInt(((ToThePointActivity)fragment.getActivity()).pushY);
                 yy+=fragment.stepSmall;
                 ((ToThePointActivity)fragment.getActivity()).pushY = String.valueOf(yy);
-                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).imageResName.replace("'", "''") + "';");
+                f.execute("update tblimages set pushy="+((ToThePointActivity)fragment.getActivity()).pushY.toString()+ " where resname='" + ((ToThePointActivity)fragment.getActivity()).backgroundName.replace("'", "''") + "';");
             }
             // On an exception the helper is never closed and the preview is not refreshed, because
             // the whole body shares one catch.

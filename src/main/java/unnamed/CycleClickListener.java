@@ -26,7 +26,7 @@ final class CycleClickListener implements View.OnClickListener
   {
     if (!((ToThePointActivity)fragment.getActivity()).unlocked)
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -46,7 +46,7 @@ final class CycleClickListener implements View.OnClickListener
         else if (cycleSetting.equals("3"))
           prevSetting="0";
 
-        ((ToThePointActivity)fragment.getActivity()).cycleState=prevSetting;
+        ((ToThePointActivity)fragment.getActivity()).soundSetting=prevSetting;
         AgendaUtils.updateSetting(fragment.appContext,"gg3894ruf",prevSetting);
         // Labels are refreshed after saving so they show the new value.
         fragment.refreshLabels();

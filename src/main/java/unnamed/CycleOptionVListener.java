@@ -24,7 +24,7 @@ final class CycleOptionVListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -49,7 +49,7 @@ final class CycleOptionVListener implements View.OnClickListener {
 					newlt = "1";
 				}
 
-				((ToThePointActivity) owner.getActivity()).firstCycleOption = newlt;
+				((ToThePointActivity) owner.getActivity()).holidayMode = newlt;
 
 				AgendaUtils.updateSetting(owner.appContext, "ctzz89r48r",
 						newlt);

@@ -23,7 +23,7 @@ final class CycleOptionXListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -48,7 +48,7 @@ final class CycleOptionXListener implements View.OnClickListener {
 					newlt = "1";
 				}
 
-				((ToThePointActivity) owner.getActivity()).secondCycleOption = newlt;
+				((ToThePointActivity) owner.getActivity()).resetHour = newlt;
 				AgendaUtils.updateSetting(owner.appContext, "ctt47r8y34r",
 						newlt);
 				owner.refreshLabels();

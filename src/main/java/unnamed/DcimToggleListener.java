@@ -26,7 +26,7 @@ final class DcimToggleListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -89,7 +89,7 @@ final class DcimToggleListener implements View.OnClickListener {
 						.toLowerCase();
 				AgendaUtils
 						.writeExclusionFile(
-								((ToThePointActivity) owner.getActivity()).exclusionFile,
+								((ToThePointActivity) owner.getActivity()).imageFolder,
 								((ToThePointActivity) owner.getActivity()).excludedFolders);
 			} catch (Exception e) {
 			}

@@ -27,9 +27,9 @@ final class DeleteMemoCallback implements ActionSink {
 				DatabaseManager dm = new DatabaseManager(owner.context);
 				dm.openWritable();
 				dm.execute("delete from tblmemos where _id="
-						+ ((ToThePointActivity)owner.getActivity()).selectedMemoId + ";");
+						+ ((ToThePointActivity)owner.getActivity()).memoId + ";");
 				dm.helper.close();
-				((ToThePointActivity)owner.getActivity()).selectedMemoId = "";
+				((ToThePointActivity)owner.getActivity()).memoId = "";
 			} else {
 				((ToThePointActivity)owner.getActivity()).pendingMemo = "";
 			}

@@ -23,14 +23,14 @@ final class FolderPhotoListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
 							"please purchase to unlock"), Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			((ToThePointActivity) owner.getActivity()).openImagePicker("[FOLDERPHOTO]");
+			((ToThePointActivity) owner.getActivity()).chooseBackgroundPhoto();
 		}
 
 	}

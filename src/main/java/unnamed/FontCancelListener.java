@@ -19,13 +19,13 @@ final class FontCancelListener implements DialogInterface.OnCancelListener {
     	ViewHeaderFont mHeader1 = (ViewHeaderFont)fragment.getActivity().findViewById(fragment.optionIndex);
         // The name is the section code followed by the header style, e.g. code 3 and style "2"
         // give "32".
-        String nameConventionToLoad = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).sectionId)) + ((ToThePointActivity)fragment.getActivity()).headerStyle;
+        String nameConventionToLoad = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).mode)) + ((ToThePointActivity)fragment.getActivity()).frameIndex;
         boolean appendImageLogo = false;
         // Any "0" in the combined name, including in the section code, switches to style "1" with
         // the image logo appended.
         if(nameConventionToLoad.contains("0"))
         {
-            nameConventionToLoad = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).sectionId)) + "1";
+            nameConventionToLoad = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).mode)) + "1";
             appendImageLogo = true;
         }
     	mHeader1.loadHeader(nameConventionToLoad, appendImageLogo);

@@ -29,18 +29,18 @@ public class FontSelectionCallback
             // Saved before anything else, so the choice is kept even if the redraw below fails.
             AgendaUtils.updateSetting(this.fragment.appContext, "tu57hfcnc", fontId);
 
-            ((ToThePointActivity)fragment.getActivity()).m = fontId;
+            ((ToThePointActivity)fragment.getActivity()).frameIndex = fontId;
 
             ViewHeaderFont vhf = (ViewHeaderFont) fragment.getActivity().findViewById(fragment.optionIndex);
 
             boolean classic = false;
 
-            String selectedFont = AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).d) + ((ToThePointActivity)fragment.getActivity()).m;
+            String selectedFont = AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).mode) + ((ToThePointActivity)fragment.getActivity()).frameIndex;
             // Any "0" in the combined name switches to classic mode and falls back to font 1.
             if (selectedFont.contains("0"))
             {
                 classic = true;
-                selectedFont = AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).d) + "1";
+                selectedFont = AgendaUtils.sectionCode(((ToThePointActivity)fragment.getActivity()).mode) + "1";
             }
 
             vhf.loadHeader(selectedFont, classic);

@@ -20,7 +20,7 @@ final class FragmentLongClickListener implements View.OnLongClickListener {
   @Override
   public final boolean onLongClick(View v) {
       // skipped while section 6221 has text or while the activity is busy
-      if (((ToThePointActivity)fragment.getActivity()).sectionId == 6221 && ((ToThePointActivity)fragment.getActivity()).activeText.length() > 0) {
+      if (((ToThePointActivity)fragment.getActivity()).mode == 6221 && ((ToThePointActivity)fragment.getActivity()).memoId.length() > 0) {
         // do nothing
       }
       else if (((ToThePointActivity)fragment.getActivity()).busy)
@@ -28,7 +28,7 @@ final class FragmentLongClickListener implements View.OnLongClickListener {
       }
       else
       {
-        ((ToThePointActivity)fragment.getActivity()).cancelPending();
+        ((ToThePointActivity)fragment.getActivity()).pauseRefresh();
         // Runs only after pending work is cancelled, and not while section 6221 holds text or the
         // activity is busy.
         MainFragment.showLabsMenu(fragment);

@@ -97,7 +97,7 @@ public final class ImageCropFragment extends Fragment implements Runnable {
 	    	// The preview takes the image name, cropper data and image location from the activity,
 	    	// so those must be set before this fragment is shown.
 	    	ViewCropper cutCurrent = new ViewCropper(screenWidth *70/ 100, screenHeight *70/ 100, context, null, screenWidth, screenWidth,
-					  ((ToThePointActivity)getActivity()).imageResName, ((ToThePointActivity)getActivity()).cropperData, ((ToThePointActivity)getActivity()).imageLocation,null,1);
+					  ((ToThePointActivity)getActivity()).backgroundName, ((ToThePointActivity)getActivity()).imageFolder, ((ToThePointActivity)getActivity()).mode,null,1);
 			
 	    	cutCurrent.setLayoutParams(new LayoutParams(screenWidth *70/ 100, screenWidth *70/ 100));
 			// The id 300000 is how CropButtonListener finds this view again to refresh it, so both
@@ -113,15 +113,15 @@ public final class ImageCropFragment extends Fragment implements Runnable {
    		 try {f.openReadable();
     		 // Single quotes in the resource name are doubled so the name stays inside the SQL
     		 // string literal.
-    		 String sql = "SELECT x1,y1,x2,y2,pushx,pushy,pushshrink from tblimages where resname='" + ((ToThePointActivity)getActivity()).imageResName.replace("'", "''") + "';";
+    		 String sql = "SELECT x1,y1,x2,y2,pushx,pushy,pushshrink from tblimages where resname='" + ((ToThePointActivity)getActivity()).backgroundName.replace("'", "''") + "';";
     		  Cursor c = f.query(sql);
     		  // If no row matches, the activity's crop fields keep their earlier values, and the
     		  // buttons then work from those.
     		  if(c.moveToFirst()) {
-    			  ((ToThePointActivity)getActivity()).cropX1 = c.getString(0);
-            	  ((ToThePointActivity)getActivity()).cropY1 = c.getString(1);
-            	  ((ToThePointActivity)getActivity()).cropX2 = c.getString(2);
-            	  ((ToThePointActivity)getActivity()).cropY2 = c.getString(3);
+    			  ((ToThePointActivity)getActivity()).imageX1 = c.getString(0);
+            	  ((ToThePointActivity)getActivity()).imageY1 = c.getString(1);
+            	  ((ToThePointActivity)getActivity()).imageX2 = c.getString(2);
+            	  ((ToThePointActivity)getActivity()).imageY2 = c.getString(3);
             	  ((ToThePointActivity)getActivity()).pushX = c.getString(4);
             	  ((ToThePointActivity)getActivity()).pushY = c.getString(5);
             	  ((ToThePointActivity)getActivity()).pushShrink = c.getString(6);
@@ -137,7 +137,7 @@ public final class ImageCropFragment extends Fragment implements Runnable {
 			
 			// Scales the image to a square the width of the screen; this throws if it returns
 			// null, because the result is used right away.
-			Bitmap bmp2 = AgendaUtils.loadBitmapScaled(screenWidth, screenWidth, context, ((ToThePointActivity)getActivity()).imageResName, ((ToThePointActivity)getActivity()).imageLocation,true);
+			Bitmap bmp2 = AgendaUtils.loadBitmapScaled(screenWidth, screenWidth, context, ((ToThePointActivity)getActivity()).backgroundName, ((ToThePointActivity)getActivity()).mode,true);
 	    	
 			bmp2.getWidth();
 	    	bmp2.getHeight();
@@ -162,8 +162,8 @@ public final class ImageCropFragment extends Fragment implements Runnable {
 				bb.setText(Html.fromHtml("<small>Little<br>smaller box</small>"));
 				// The background is looked up by name using the theme index; if no drawable has
 				// that name, getIdentifier returns 0 and no background is set.
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				
 				cropButtonsCol1.addView(bb);
 							
@@ -171,24 +171,24 @@ public final class ImageCropFragment extends Fragment implements Runnable {
 				bb.setId(0x65); 
 				bb.setOnClickListener(new CropButtonListener(this));
 				bb.setText(Html.fromHtml("<small>Smaller<br>box</small>"));
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				cropButtonsCol1.addView(bb);
 				
 				bb = new Button(context);
 				bb.setId(0x66); 
 				bb.setOnClickListener(new CropButtonListener(this));
 				bb.setText(Html.fromHtml("<small>Bigger<br>box</small>"));
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				cropButtonsCol1.addView(bb);
 				
 				bb = new Button(context);
 				bb.setId(0x67); 
 				bb.setOnClickListener(new CropButtonListener(this));
 				bb.setText(Html.fromHtml("<small>Little<br>bigger box</small>"));
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				cropButtonsCol1.addView(bb);
 				
 				cropButtons.addView(cropButtonsCol1);
@@ -202,32 +202,32 @@ public final class ImageCropFragment extends Fragment implements Runnable {
 				bb.setId(0xc8); 
 				bb.setOnClickListener(new CropButtonListener(this));
 				bb.setText(Html.fromHtml("<small>Push a<br>little left</small>"));
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				cropButtonsCol1.addView(bb);
 							
 				bb = new Button(context);
 				bb.setId(0xc9); 
 				bb.setOnClickListener(new CropButtonListener(this));
 				bb.setText(Html.fromHtml("<small>Push<br>left</small>"));
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				cropButtonsCol1.addView(bb);
 				
 				bb = new Button(context);
 				bb.setId(0xca); 
 				bb.setOnClickListener(new CropButtonListener(this));
 				bb.setText(Html.fromHtml("<small>Push<br>right</small>"));
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				cropButtonsCol1.addView(bb);
 				
 				bb = new Button(context);
 				bb.setId(0xcb); 
 				bb.setOnClickListener(new CropButtonListener(this));
 				bb.setText(Html.fromHtml("<small>Push a<br>little right</small>"));
-				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+				bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+				bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 				cropButtonsCol1.addView(bb);
 				
 				cropButtons.addView(cropButtonsCol1);
@@ -243,32 +243,32 @@ public final class ImageCropFragment extends Fragment implements Runnable {
 			bb.setId(0x12c); 
 			bb.setText(Html.fromHtml("<small>Push a<br>little up</small>"));
 			bb.setOnClickListener(new CropButtonListener(this));
-			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 			cropButtonsCol1.addView(bb);
 						
 			bb = new Button(context);
 			bb.setId(0x12d); 
 			bb.setOnClickListener(new CropButtonListener(this));
 			bb.setText(Html.fromHtml("<small>Push<br>up</small>"));
-			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 			cropButtonsCol1.addView(bb);
 			
 			bb = new Button(context);
 			bb.setId(0x12e); 
 			bb.setOnClickListener(new CropButtonListener(this));
 			bb.setText(Html.fromHtml("<small>Push<br>down</small>"));
-			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 			cropButtonsCol1.addView(bb);
 			
 			bb = new Button(context);
 			bb.setId(0x12f); 
 			bb.setOnClickListener(new CropButtonListener(this));
 			bb.setText(Html.fromHtml("<small>Push a<br>little down</small>"));
-			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).themeIndex+"_xml",null, null)); 
-			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).themeIndex));
+			bb.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but0_"+((ToThePointActivity)getActivity()).colorScheme+"_xml",null, null)); 
+			bb.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity)getActivity()).colorScheme));
 			cropButtonsCol1.addView(bb);
 			
 			cropButtons.addView(cropButtonsCol1);

@@ -77,7 +77,7 @@ public class InventoryFinishedListener {
                 AgendaUtils.executeWithRetry(sql, ToThePointActivity.getAppContext(activity));
 
                 activity.unlocked = false;
-                activity.refreshUi();
+                activity.refreshDisplay();
             }
         }
         catch (Exception ex) {

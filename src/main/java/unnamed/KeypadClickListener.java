@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import com.dralenix.startrektodoagenda.R;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 /**
- * Routes the klar, enter and delete keys by current mode and theme, ignored while input is locked.
+ * Routes the door keys 686 (klar), 687 (enter) and 685 (delete) by current mode and theme, ignored while input is locked.
  */
 final class KeypadClickListener implements View.OnClickListener
 {
@@ -25,13 +24,13 @@ final class KeypadClickListener implements View.OnClickListener
 	{
 		if (!((ToThePointActivity) fragment.getActivity()).inputLocked)
 		{
-			if (v.getId() == R.id.klar)
+			if (v.getId() == 686)
 			{
 				// mode 6221 is the memo screen
-				if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idKl) {
+				if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idKl) {
 					MainFragment.onFreeTaskClicked(fragment, v);
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() > 0) {
-					AgendaUtils.playSound(((ToThePointActivity) fragment.getActivity()).soundPlayer, "add", fragment.context, ((ToThePointActivity) fragment.getActivity()).soundVolume);
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == 6221 && ((ToThePointActivity) fragment.getActivity()).memoId.length() > 0) {
+					AgendaUtils.playSound(((ToThePointActivity) fragment.getActivity()).soundEnabled, "add", fragment.context, ((ToThePointActivity) fragment.getActivity()).soundSetting);
 					// lastAction is set before saveMemo or deleteMemo runs, so those calls see the
 					// new action.
 					if (AgendaUtils.themeName.contains("klingon"))
@@ -46,27 +45,27 @@ final class KeypadClickListener implements View.OnClickListener
 						((ToThePointActivity) fragment.getActivity()).lastAction = "memodelete";
 						MainFragment.confirmMemoDelete(fragment);
 					}
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() == 0) {
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == 6221 && ((ToThePointActivity) fragment.getActivity()).memoId.length() == 0) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 					MainFragment.openNameDialog(fragment, false, false);
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idCt) {
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idCt) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 					((ToThePointActivity) fragment.getActivity()).lastAction = "calcclear";
 					fragment.clearBackground();
 				}
 			}
-			else if (v.getId() == R.id.enter)
+			else if (v.getId() == 687)
 			{
 				// In idLc and idKl modes enter is handed to the fragment's own enter handling.
-				if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idKl) {
+				if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idKl) {
 					MainFragment.onScheduledTaskClicked(fragment, v);
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() == 0) {
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == 6221 && ((ToThePointActivity) fragment.getActivity()).memoId.length() == 0) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 					MainFragment.openNameDialog(fragment, false, false);
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == 6221 && ((ToThePointActivity) fragment.getActivity()).selectedMemo.length() > 0) {
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == 6221 && ((ToThePointActivity) fragment.getActivity()).memoId.length() > 0) {
 					if (AgendaUtils.themeName.contains("klingon"))
 					{
 						((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
@@ -79,14 +78,14 @@ final class KeypadClickListener implements View.OnClickListener
 						((ToThePointActivity) fragment.getActivity()).lastAction = "memosave";
 						fragment.saveMemo();
 					}
-				} else if (((ToThePointActivity) fragment.getActivity()).currentMode == AgendaUtils.idCt) {
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idCt) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
-					// In idCt mode enter clears everything rather than just the background.
-					MainFragment.clearCalculator(fragment);
+					// In idCt mode this door is labelled "tip spread".
+					MainFragment.showTipSpread(fragment);
 				}
 			}
-			else if (v.getId() == R.id.delete)
+			else if (v.getId() == 685)
 			{
 				// Delete is only handled under the startrek theme; other themes ignore it.
 				if (AgendaUtils.themeName.contains("startrek"))

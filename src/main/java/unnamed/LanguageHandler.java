@@ -21,7 +21,7 @@ public class LanguageHandler
 		if (vc.equals("LANG"))
 		{
 			activity.prepareUpdate();
-			activity.reloadView("general", false);
+			activity.showScreen("general", false);
 		}
 	}
 }

@@ -130,11 +130,11 @@ public final class MainFragment extends Fragment implements Runnable {
 					cursor.getString(8);
 					((ToThePointActivity) getActivity()).borderIndex = cursor.getString(9);
 					((ToThePointActivity) getActivity()).nasaFolder = cursor.getString(10);
-					((ToThePointActivity) getActivity()).exclusionList = cursor.getString(11);
+					((ToThePointActivity) getActivity()).excludedFolders = cursor.getString(11);
 					
 					((ToThePointActivity) getActivity()).closeAction = cursor.getString(12);
 					((ToThePointActivity) getActivity()).lastTag = cursor.getString(13);
-					((ToThePointActivity) getActivity()).mp3Option = cursor.getString(14);
+					((ToThePointActivity) getActivity()).autoWallpaper = cursor.getString(14);
 					cursor.getString(15);
 					cursor.getString(16);
 					cursor.getString(17);
@@ -152,30 +152,30 @@ public final class MainFragment extends Fragment implements Runnable {
 					((ToThePointActivity) getActivity()).longitude = cursor.getString(21);
 					((ToThePointActivity) getActivity()).soundEnabled = cursor.getString(22);
 					((ToThePointActivity) getActivity()).fontSize = cursor.getString(23);
-					((ToThePointActivity) getActivity()).smallFontSize = cursor.getString(24);
+					((ToThePointActivity) getActivity()).textSize = cursor.getString(24);
 					
 					cursor.getString(25);
 					((ToThePointActivity) getActivity()).reminderMinutes1 = cursor.getString(26);
 					((ToThePointActivity) getActivity()).reminderMinutes2 = cursor.getString(27);
 					((ToThePointActivity) getActivity()).reminderMinutes3 = cursor.getString(28);
-					((ToThePointActivity) getActivity()).mapOption = cursor.getString(29);
+					((ToThePointActivity) getActivity()).displayMode = cursor.getString(29);
 					
 					cursor.getString(30);
 					cursor.getString(31);
 					((ToThePointActivity) getActivity()).sidebarData = cursor.getString(32);
-					((ToThePointActivity) getActivity()).accessCode = cursor.getString(33);
+					((ToThePointActivity) getActivity()).passcode = cursor.getString(33);
 					((ToThePointActivity) getActivity()).editTagOption = cursor.getString(34);
 					((ToThePointActivity) getActivity()).askFirstFlag = cursor.getString(35);
 					
 					((ToThePointActivity) getActivity()).holidayMode = cursor.getString(36);
-					((ToThePointActivity) getActivity()).remindersFlag = cursor.getString(37);
+					((ToThePointActivity) getActivity()).sortMode = cursor.getString(37);
 					((ToThePointActivity) getActivity()).resetHour = cursor.getString(38);
 					((ToThePointActivity) getActivity()).startMode = cursor.getString(39);
 					((ToThePointActivity) getActivity()).soundSetting = cursor.getString(40);
 					((ToThePointActivity) getActivity()).fontName = cursor.getString(41);
 					
 					//MUST read off to UI variables BEFORE calling this
-					((ToThePointActivity) getActivity()).exclusionList = AgendaUtils.readExclusionFile(((ToThePointActivity) getActivity()).imageFolder, true);
+					((ToThePointActivity) getActivity()).excludedFolders = AgendaUtils.readExclusionFile(((ToThePointActivity) getActivity()).imageFolder, true);
 
 					// startMode "1" opens in memo mode (6221) and "2" opens the calculator. Any
 					// other value leaves mode unchanged.
@@ -326,25 +326,25 @@ public final class MainFragment extends Fragment implements Runnable {
 						((ToThePointActivity) getActivity()).nasaFixedDueDates = nasaFixedDuedates;
 						((ToThePointActivity) getActivity()).borderIndex = borderIndex;
 						((ToThePointActivity) getActivity()).nasaFolder = nasaDir;
-						((ToThePointActivity) getActivity()).exclusionList = "";
+						((ToThePointActivity) getActivity()).excludedFolders = "";
 						((ToThePointActivity) getActivity()).closeAction = "close";
 						((ToThePointActivity) getActivity()).lastTag = "";
-						((ToThePointActivity) getActivity()).mp3Option = "0";
+						((ToThePointActivity) getActivity()).autoWallpaper = "0";
 						((ToThePointActivity) getActivity()).latitude = "0.0";
 						((ToThePointActivity) getActivity()).longitude = "";
 						((ToThePointActivity) getActivity()).soundEnabled = "1";
 						((ToThePointActivity) getActivity()).fontSize = midSize;
-						((ToThePointActivity) getActivity()).smallFontSize = smSize;
+						((ToThePointActivity) getActivity()).textSize = smSize;
 						((ToThePointActivity) getActivity()).reminderMinutes1 = "5";
 						((ToThePointActivity) getActivity()).reminderMinutes2 = "15";
 						((ToThePointActivity) getActivity()).reminderMinutes3 = "60";
-						((ToThePointActivity) getActivity()).mapOption = "0";
+						((ToThePointActivity) getActivity()).displayMode = "0";
 						((ToThePointActivity) getActivity()).sidebarData = "";
-						((ToThePointActivity) getActivity()).accessCode = "";
+						((ToThePointActivity) getActivity()).passcode = "";
 						((ToThePointActivity) getActivity()).editTagOption = "1";
 						((ToThePointActivity) getActivity()).askFirstFlag = "0";
 						((ToThePointActivity) getActivity()).holidayMode = "0";
-						((ToThePointActivity) getActivity()).remindersFlag = "0";
+						((ToThePointActivity) getActivity()).sortMode = "0";
 						((ToThePointActivity) getActivity()).resetHour = "4";
 						((ToThePointActivity) getActivity()).startMode = "";
 						((ToThePointActivity) getActivity()).soundSetting = "1";
@@ -372,7 +372,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			}
 			
 			// With no access code set, the code prompt in onActivityCreated is skipped.
-			if (((ToThePointActivity) getActivity()).accessCode.length() == 0) {
+			if (((ToThePointActivity) getActivity()).passcode.length() == 0) {
 				((ToThePointActivity) getActivity()).askForCode = false;
 			}
 		
@@ -1185,7 +1185,7 @@ public final class MainFragment extends Fragment implements Runnable {
 									newLayout7.setLayoutParams(new LinearLayout.LayoutParams(listWidth * 33 / 100, -2));
 									
 									TextView reg3Viewer = new TextView(context);
-									String dateString = AgendaUtils.localizedDateTime(reg3, ((ToThePointActivity) getActivity()).dateFormat);
+									String dateString = AgendaUtils.localizedDateTime(reg3, ((ToThePointActivity) getActivity()).language);
 									reg3Viewer.setTextColor(Color.LTGRAY);
 									reg3Viewer.setTextSize(Integer.parseInt(((ToThePointActivity) getActivity()).fontSize));
 									reg3Viewer.setText(Html.fromHtml(dateString));
@@ -2035,11 +2035,11 @@ public final class MainFragment extends Fragment implements Runnable {
 		// A gray fallback needs the activity to reload colours. The flag is cleared so this
 		// happens once.
 		if (useGrayScheme) {
-			((ToThePointActivity) getActivity()).sendCommand("[CLOSEPD]");
-			((ToThePointActivity) getActivity()).reloadColors();
+			((ToThePointActivity) getActivity()).runCommand("[CLOSEPD]");
+			((ToThePointActivity) getActivity()).refreshBackground();
 			useGrayScheme = false;
 		} else if (((ToThePointActivity) getActivity()).mode == AgendaUtils.modeMusic) {
-			((ToThePointActivity) getActivity()).sendCommand("[CLOSEPD]");
+			((ToThePointActivity) getActivity()).runCommand("[CLOSEPD]");
 			((ToThePointActivity) getActivity()).showMusicList();
 		} else if ((((ToThePointActivity) getActivity()).mode == AgendaUtils.modeTasks ||
 				((ToThePointActivity) getActivity()).mode == AgendaUtils.modeHawaii ||
@@ -2052,7 +2052,7 @@ public final class MainFragment extends Fragment implements Runnable {
 		}
 		
 		if (((ToThePointActivity) getActivity()).createViewState == 1) {
-			((ToThePointActivity) getActivity()).sendCommand("[CLOSEPD]");
+			((ToThePointActivity) getActivity()).runCommand("[CLOSEPD]");
 		}
 
 		// The sound depends on the action that caused the rebuild. The plain start-up sound plays
@@ -2588,7 +2588,7 @@ public final class MainFragment extends Fragment implements Runnable {
 	//selected a task
 	public final void onTaskClicked(View v, boolean oldTask) {
 		if (v.getId() == 688) {
-			((ToThePointActivity) getActivity()).startCommand = "AUTOSTARTRECOVER";
+			((ToThePointActivity) getActivity()).startAction = "AUTOSTARTRECOVER";
 			((ToThePointActivity) getActivity()).simulateKey(82);
 		} else {
 			((ToThePointActivity) getActivity()).pauseRefresh();
@@ -2640,7 +2640,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			TaskEditDialog alertDialog = new TaskEditDialog(activity, new TaskEventListener(this, (byte) 0), 
 					((ToThePointActivity) getActivity()).colorScheme, String.valueOf(((ToThePointActivity) getActivity()).selectedViewId - 1000), 
 					this.taskTitle, this.taskDueDate, this.taskNote, zorder, oldTask, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, ((ToThePointActivity) getActivity()).soundEnabled, 
-					((ToThePointActivity) getActivity()).fontSize, a1, a2, a3, ((ToThePointActivity) getActivity()).reminderMinutes1, ((ToThePointActivity) getActivity()).reminderMinutes2, ((ToThePointActivity) getActivity()).reminderMinutes3, ((ToThePointActivity) getActivity()).askFirstFlag, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).fontName, ((ToThePointActivity) getActivity()).dateFormat
+					((ToThePointActivity) getActivity()).fontSize, a1, a2, a3, ((ToThePointActivity) getActivity()).reminderMinutes1, ((ToThePointActivity) getActivity()).reminderMinutes2, ((ToThePointActivity) getActivity()).reminderMinutes3, ((ToThePointActivity) getActivity()).askFirstFlag, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).fontName, ((ToThePointActivity) getActivity()).language
 					);
 	
 			alertDialog.width = screenWidth;
@@ -2688,8 +2688,8 @@ public final class MainFragment extends Fragment implements Runnable {
 						((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).fullVersion,
 						((ToThePointActivity) fragment.getActivity()).buttonStyle, ((ToThePointActivity) fragment.getActivity()).mode,
 						((ToThePointActivity) fragment.getActivity()).soundEnabled, false, ((ToThePointActivity) fragment.getActivity()).fontSize,
-						((ToThePointActivity) fragment.getActivity()).dueDateOption, fragment.backgroundName, ((ToThePointActivity) fragment.getActivity()).soundSetting,
-						((ToThePointActivity) fragment.getActivity()).fontName, ((ToThePointActivity) fragment.getActivity()).dateFormat);
+						((ToThePointActivity) fragment.getActivity()).dueDates, fragment.backgroundName, ((ToThePointActivity) fragment.getActivity()).soundSetting,
+						((ToThePointActivity) fragment.getActivity()).fontName, ((ToThePointActivity) fragment.getActivity()).language);
 				dialog.width = fragment.screenWidth;
 				dialog.height = fragment.screenHeight;
 				dialog.title = "Due Date";
@@ -2748,7 +2748,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			((ToThePointActivity) getActivity()).cachedBackground = null;
 		} catch (Exception e) {}
 		
-		((ToThePointActivity) getActivity()).showFragment("main", false);
+		((ToThePointActivity) getActivity()).showScreen("main", false);
 	}
 
 	/**
@@ -2853,8 +2853,8 @@ public final class MainFragment extends Fragment implements Runnable {
 					((ToThePointActivity) fragment.getActivity()).colorScheme, "reschedule", ((ToThePointActivity) fragment.getActivity()).fullVersion,
 					((ToThePointActivity) fragment.getActivity()).buttonStyle, ((ToThePointActivity) fragment.getActivity()).mode,
 					((ToThePointActivity) fragment.getActivity()).soundEnabled, true, ((ToThePointActivity) fragment.getActivity()).fontSize,
-					((ToThePointActivity) fragment.getActivity()).dueDateOption, fragment.backgroundName, ((ToThePointActivity) fragment.getActivity()).soundSetting,
-					((ToThePointActivity) fragment.getActivity()).fontName, ((ToThePointActivity) fragment.getActivity()).dateFormat);
+					((ToThePointActivity) fragment.getActivity()).dueDates, fragment.backgroundName, ((ToThePointActivity) fragment.getActivity()).soundSetting,
+					((ToThePointActivity) fragment.getActivity()).fontName, ((ToThePointActivity) fragment.getActivity()).language);
 			dialog.cache = map;
 			dialog.width = fragment.screenWidth;
 			dialog.height = fragment.screenHeight;

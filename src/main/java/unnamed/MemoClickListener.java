@@ -21,7 +21,7 @@ final class MemoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Clicks are ignored only in mode 6221 while a memo is selected; in all other cases they
 		// reach the memo handler.
-		if (!((((ToThePointActivity)owner.getActivity()).currentMode == 6221) && (((ToThePointActivity)owner.getActivity()).selectedMemoId
+		if (!((((ToThePointActivity)owner.getActivity()).mode == 6221) && (((ToThePointActivity)owner.getActivity()).memoId
 				.length() > 0))) {
 			MainFragment.onSettingsClicked(owner, v);
 		}

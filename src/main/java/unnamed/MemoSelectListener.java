@@ -24,7 +24,7 @@ final class MemoSelectListener implements View.OnClickListener
 			// the button id minus 1000 is the memo number
 			int memo_nr = v.getId() - 1000;
 			((ToThePointActivity) fragment.getActivity()).lastAction = "memoselect";
-			((ToThePointActivity) fragment.getActivity()).selectedMemo = String.valueOf(memo_nr);
+			((ToThePointActivity) fragment.getActivity()).memoId = String.valueOf(memo_nr);
 			fragment.clearBackground();
 		}
 	}

@@ -19,7 +19,7 @@ final class MenuCancelListener implements DialogInterface.OnCancelListener {
 	 * The command string has no closing bracket, so the activity's handleCommand must match this exact text.
 	 */
 	public void onCancel(DialogInterface dialog) {
-		((ToThePointActivity) fragment.getActivity()).handleCommand("[CANCEL");
+		((ToThePointActivity) fragment.getActivity()).runCommand("[CANCEL");
 	}
 	
 }

@@ -24,7 +24,7 @@ final class NewTaskClickListener implements View.OnClickListener
   public final void onClick(View v)
   {
     // This sound gets an empty cycle argument where the task handlers pass cycleState.
-    AgendaUtils.playSound(((ToThePointActivity)fragment.getActivity()).soundTheme,"buttonsmall",fragment.appContext,"");
-    ((ToThePointActivity)fragment.getActivity()).addTask();
+    AgendaUtils.playSound(((ToThePointActivity)fragment.getActivity()).soundEnabled,"buttonsmall",fragment.appContext,"");
+    ((ToThePointActivity)fragment.getActivity()).startVoiceInput();
   }
 }

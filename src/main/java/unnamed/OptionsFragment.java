@@ -98,7 +98,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		craftAgendaUnlockEntireBodyLayout.addView(craftAgendaSplitLayout);
 
 		// header style
-		if ((((ToThePointActivity)getActivity()).appId != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).appId != AgendaUtils.idKl))
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl))
 		{
 
 			LinearLayout headerFontContainerLayout = new LinearLayout(appContext);
@@ -115,13 +115,13 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			int customFontLayoutWidth = (int) (screenWidth * .9);
 			int customFontLayoutHeight = (customFontLayoutWidth / 4);
 
-			String currentFontSet = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)getActivity()).appId)) + ((ToThePointActivity)getActivity()).headerFont;
+			String currentFontSet = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)getActivity()).mode)) + ((ToThePointActivity)getActivity()).frameIndex;
 			boolean highlight = false;
 			// The check runs on the whole string, including the section-code prefix. Any "0" in it
 			// resets the font to style 1 and marks the preview as highlighted.
 			if (currentFontSet.contains("0"))
 			{
-				currentFontSet = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)getActivity()).appId)) + "1";
+				currentFontSet = String.valueOf(AgendaUtils.sectionCode(((ToThePointActivity)getActivity()).mode)) + "1";
 				highlight = true;
 			}
 			ViewHeaderFont customHeaderFontTextView = new ViewHeaderFont(appContext, null, customFontLayoutWidth, customFontLayoutHeight, currentFontSet, highlight);
@@ -271,7 +271,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		craftAgendaUnlockEntireBodyLayout.addView(IncR);	
 		
 		// border style
-		if ((((ToThePointActivity)getActivity()).appId != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).appId != AgendaUtils.idKl))
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl))
 		{	
 			
 			TextView headerBR = new TextView(appContext);
@@ -287,7 +287,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			BL0.setLayoutParams(new LayoutParams(40, 40));
 			borderIr.addView(BL0);
 	
-			String currentBorderStyle = ((ToThePointActivity)getActivity()).borderStyle;
+			String currentBorderStyle = ((ToThePointActivity)getActivity()).borderIndex;
 	
 			LinearLayout borderLayout0 = new LinearLayout(appContext);
 			borderLayout0.setOrientation(LinearLayout.VERTICAL);
@@ -477,11 +477,11 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			// always replaced on the next line.
 			if (currentHoldCount == null) {
 				// fall back to the default hold count
-				currentHoldCount = String.valueOf(((ToThePointActivity)getActivity()).appId);
+				currentHoldCount = String.valueOf(((ToThePointActivity)getActivity()).mode);
 				currentHoldCount = AgendaUtils.getBuildNumber();
 			} else {
 				if (currentHoldCount.length() == 0) {
-					currentHoldCount = String.valueOf(((ToThePointActivity)getActivity()).appId);
+					currentHoldCount = String.valueOf(((ToThePointActivity)getActivity()).mode);
 					currentHoldCount = AgendaUtils.getBuildNumber();
 				}
 			}
@@ -615,7 +615,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 
 
 		// customize android wallpaper with current background
-		if ((((ToThePointActivity)getActivity()).appId != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).appId != AgendaUtils.idKl)) {
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl)) {
 
 			LinearLayout androidWallpaperLayout = new LinearLayout(appContext);
 			androidWallpaperLayout.setOrientation(LinearLayout.VERTICAL);
@@ -670,7 +670,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		
 		// The sound-volume row is built only for these app ids. cycleSoundVolume depends on id
 		// 308, which exists only then.
-		if ((((ToThePointActivity)getActivity()).appId == AgendaUtils.idLc) || (((ToThePointActivity)getActivity()).appId == AgendaUtils.idHa) || (((ToThePointActivity)getActivity()).appId == 6641) || (((ToThePointActivity)getActivity()).appId == 6642) || (((ToThePointActivity)getActivity()).appId == AgendaUtils.idKl)) 
+		if ((((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa) || (((ToThePointActivity)getActivity()).mode == 6641) || (((ToThePointActivity)getActivity()).mode == 6642) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl)) 
 		{
 
 			LinearLayout voiceSettingLayout = new LinearLayout(appContext);
@@ -698,13 +698,13 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				String currentSetting = "";
 				// Values 1–3 are volume levels. Everything else shows "Off", matching the cycle
 				// order in cycleSoundVolume.
-				if (((ToThePointActivity)getActivity()).soundVolume.equals("1")) {
+				if (((ToThePointActivity)getActivity()).soundEnabled.equals("1")) {
 					currentSetting = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"On (regular volume)");
 				} else {
-					if (((ToThePointActivity)getActivity()).soundVolume.equals("2")) {
+					if (((ToThePointActivity)getActivity()).soundEnabled.equals("2")) {
 						currentSetting = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"On (half of regular volume)");
 					} else {
-						if (((ToThePointActivity)getActivity()).soundVolume.equals("3")) {
+						if (((ToThePointActivity)getActivity()).soundEnabled.equals("3")) {
 							currentSetting = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"On (quarter of regular volume)");
 						} else {
 							currentSetting = "Off";
@@ -779,7 +779,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				
 				LinearLayout layoutCreate1 = AgendaUtils.createLayout(appContext, "vert", possibleReminderPeriodToggleLayoutWidth, 0, Gravity.CENTER, 0, 0);
 				String currentNReminderDuration = "";
-				currentNReminderDuration = ((ToThePointActivity)getActivity()).alertTime1;
+				currentNReminderDuration = ((ToThePointActivity)getActivity()).reminderMinutes1;
 				
 				Button bCreate1 = new Button(appContext);
 				bCreate1.setTextColor(Color.WHITE);
@@ -795,7 +795,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				// set 2
 				LinearLayout layoutCreate2 = AgendaUtils.createLayout(appContext, "vert", possibleReminderPeriodToggleLayoutWidth, 0, Gravity.CENTER, 0, 0);
 				currentNReminderDuration = "";
-				currentNReminderDuration = ((ToThePointActivity)getActivity()).alertTime2;
+				currentNReminderDuration = ((ToThePointActivity)getActivity()).reminderMinutes2;
 				
 				Button bCreate2 = new Button(appContext);
 				bCreate2.setTextColor(Color.WHITE);
@@ -810,7 +810,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				// set 3
 				LinearLayout layoutCreate3 = AgendaUtils.createLayout(appContext, "vert", possibleReminderPeriodToggleLayoutWidth, 0, Gravity.CENTER, 0, 0);
 				currentNReminderDuration = "";
-				currentNReminderDuration = ((ToThePointActivity)getActivity()).alertTime3;
+				currentNReminderDuration = ((ToThePointActivity)getActivity()).reminderMinutes3;
 				
 				Button bCreate3 = new Button(appContext);
 				bCreate3.setTextColor(Color.WHITE);
@@ -1443,7 +1443,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			}
 			
 		// photo sources
-		if ((((ToThePointActivity)getActivity()).appId != AgendaUtils.idNone) && (((ToThePointActivity)getActivity()).appId != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).appId != AgendaUtils.idKl) && (((ToThePointActivity)getActivity()).appId != AgendaUtils.idHa) && (((ToThePointActivity)getActivity()).appId != 6642) && (((ToThePointActivity)getActivity()).appId != 6641)) {
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idNone) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idHa) && (((ToThePointActivity)getActivity()).mode != 6642) && (((ToThePointActivity)getActivity()).mode != 6641)) {
 
 			LinearLayout ShowPhotoR = new LinearLayout(appContext);
 			ShowPhotoR.setOrientation(LinearLayout.VERTICAL);
@@ -1460,7 +1460,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 
 			ViewCheckbox samplesCheckbox;
 			// Only "1" shows the box checked. Any other value shows it unchecked.
-			if (((ToThePointActivity)getActivity()).useSamplePhotos.equals("1")) {
+			if (((ToThePointActivity)getActivity()).useBuiltInImages.equals("1")) {
 				samplesCheckbox = new ViewCheckbox(appContext, null, jukeboxThumbnailWidth, 1, ((ToThePointActivity)getActivity()).colorScheme);
 			} else {
 				samplesCheckbox = new ViewCheckbox(appContext, null, jukeboxThumbnailWidth, 0, ((ToThePointActivity)getActivity()).colorScheme);
@@ -1499,7 +1499,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				localStorageRow.setGravity(Gravity.CENTER_VERTICAL);
 
 				ViewCheckbox localStorageCheckbox;
-				if (((ToThePointActivity)getActivity()).useLocalStorage.equals("1")) {
+				if (((ToThePointActivity)getActivity()).nasaFixedDueDates.equals("1")) {
 					localStorageCheckbox = new ViewCheckbox(appContext, null, jukeboxThumbnailWidth, 1, ((ToThePointActivity)getActivity()).colorScheme);
 				} else {
 					localStorageCheckbox = new ViewCheckbox(appContext, null, jukeboxThumbnailWidth, 0, ((ToThePointActivity)getActivity()).colorScheme);
@@ -1515,7 +1515,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				localStorageText.setMaxWidth(screenWidth / 2);
 				localStorageText.setTextColor(Color.CYAN);
 				localStorageText.setGravity(Gravity.CENTER_VERTICAL);
-				localStorageText.setText(Html.fromHtml("<i><b>Local Storage</b>&nbsp;&nbsp;<br>" + ((ToThePointActivity)getActivity()).scanFolder + "&nbsp;&nbsp;</i>"));
+				localStorageText.setText(Html.fromHtml("<i><b>Local Storage</b>&nbsp;&nbsp;<br>" + ((ToThePointActivity)getActivity()).imageFolder + "&nbsp;&nbsp;</i>"));
 				localStorageText.setGravity(Gravity.CENTER_VERTICAL);
 				localStorageRow.addView(localStorageText);
 
@@ -1742,9 +1742,9 @@ public final class OptionsFragment extends Fragment implements Runnable{
 	}
 
 	static void showHeaderStyleDialog(OptionsFragment fragment) {
-		RandomFontDialog dialog = new RandomFontDialog(fragment.getActivity(), AgendaUtils.prepareDialog(0, true), new FontSelectionCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).appId,
-				((ToThePointActivity)fragment.getActivity()).colorScheme, ((ToThePointActivity)fragment.getActivity()).dialogStyle,
-				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).dialogTheme);
+		RandomFontDialog dialog = new RandomFontDialog(fragment.getActivity(), AgendaUtils.prepareDialog(0, true), new FontSelectionCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).mode,
+				((ToThePointActivity)fragment.getActivity()).colorScheme, ((ToThePointActivity)fragment.getActivity()).fontSize,
+				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).fontName);
 		// Dialogs are sized to the full screen captured in onCreateView. screenWidth and
 		// screenHeight must be set before any of these dialogs open.
 		dialog.width = fragment.screenWidth;
@@ -1760,7 +1760,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			// refreshLabels runs here, not in onCreateView. It finds views through getActivity(),
 			// so the fragment's view must already be part of the activity.
 			super.onActivityCreated(paramBundle); 
-			((ToThePointActivity)getActivity()).handleCommand("[CLOSEPD]");
+			((ToThePointActivity)getActivity()).runCommand("[CLOSEPD]");
 			refreshLabels();
     }    
 
@@ -1769,27 +1769,27 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		// Cycles 1 → 2 → 3 → 0. Any other value, including 0 or an unknown string, goes to 1
 		// (regular volume).
 		try {
-			if (((ToThePointActivity)fragment.getActivity()).soundVolume.equals("1")) {
-				((ToThePointActivity)fragment.getActivity()).soundVolume = "2";
-			} else if (((ToThePointActivity)fragment.getActivity()).soundVolume.equals("2")) {
-				((ToThePointActivity)fragment.getActivity()).soundVolume = "3";
-			} else if (((ToThePointActivity)fragment.getActivity()).soundVolume.equals("3")) {
-				((ToThePointActivity)fragment.getActivity()).soundVolume = "0";
+			if (((ToThePointActivity)fragment.getActivity()).soundEnabled.equals("1")) {
+				((ToThePointActivity)fragment.getActivity()).soundEnabled = "2";
+			} else if (((ToThePointActivity)fragment.getActivity()).soundEnabled.equals("2")) {
+				((ToThePointActivity)fragment.getActivity()).soundEnabled = "3";
+			} else if (((ToThePointActivity)fragment.getActivity()).soundEnabled.equals("3")) {
+				((ToThePointActivity)fragment.getActivity()).soundEnabled = "0";
 			} else {
-				((ToThePointActivity)fragment.getActivity()).soundVolume = "1";
+				((ToThePointActivity)fragment.getActivity()).soundEnabled = "1";
 			}
 			DatabaseManager database = new DatabaseManager(fragment.appContext);
 			database.openWritable();
-			database.execute("update tblsettings set lkhgfd786e78='" + ((ToThePointActivity)fragment.getActivity()).soundVolume + "';");
+			database.execute("update tblsettings set lkhgfd786e78='" + ((ToThePointActivity)fragment.getActivity()).soundEnabled + "';");
 			database.close();
 			// "Off" is the fallback for every value other than 1–3. The grey or yellow colour
 			// below keys off that literal, so it must not be localized.
 			String currentSetting = "Off";
-			if (((ToThePointActivity)fragment.getActivity()).soundVolume.equals("1")) {
+			if (((ToThePointActivity)fragment.getActivity()).soundEnabled.equals("1")) {
 				currentSetting = AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"On (regular volume)");
-			} else if (((ToThePointActivity)fragment.getActivity()).soundVolume.equals("2")) {
+			} else if (((ToThePointActivity)fragment.getActivity()).soundEnabled.equals("2")) {
 				currentSetting = AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"On (half of regular volume)");
-			} else if (((ToThePointActivity)fragment.getActivity()).soundVolume.equals("3")) {
+			} else if (((ToThePointActivity)fragment.getActivity()).soundEnabled.equals("3")) {
 				currentSetting = AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"On (quarter of regular volume)");
 			}
 			// Id 308 exists only for the app ids in the sound section's condition. For other ids
@@ -1844,8 +1844,8 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		ReminderTimeCallback callback = new ReminderTimeCallback(fragment, (byte) 0);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
-		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).dialogStyle;
-		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).dialogTheme;
+		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;
+		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).fontName;
 		ChoiceDialog dialog = new ChoiceDialog(activity, callback, alertTimes, colorScheme, "", buttonStyle, dialogStyle, false, dialogTheme);
 		dialog.width = fragment.screenWidth;
 		dialog.rowHeight = fragment.screenHeight;
@@ -1870,21 +1870,21 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			// Values 1–3 select alertTime1–3 as the default lead time. Any other value means no
 			// default alert. Only that fallback text is localized; the three duration texts are
 			// not.
-			if (((ToThePointActivity)getActivity()).defaultAlert.equals("1"))
+			if (((ToThePointActivity)getActivity()).displayMode.equals("1"))
 			{
-				reminderOption = "'" + AgendaUtils.nextDurationLabel(((ToThePointActivity)getActivity()).alertTime1) + "' before enabled";
+				reminderOption = "'" + AgendaUtils.nextDurationLabel(((ToThePointActivity)getActivity()).reminderMinutes1) + "' before enabled";
 			}
 			else
 			{
-				if (((ToThePointActivity)getActivity()).defaultAlert.equals("2"))
+				if (((ToThePointActivity)getActivity()).displayMode.equals("2"))
 				{
-					reminderOption = "'" + AgendaUtils.nextDurationLabel(((ToThePointActivity)getActivity()).alertTime2) + "' before enabled";
+					reminderOption = "'" + AgendaUtils.nextDurationLabel(((ToThePointActivity)getActivity()).reminderMinutes2) + "' before enabled";
 				}
 				else
 				{
-					if (((ToThePointActivity)getActivity()).defaultAlert.equals("3"))
+					if (((ToThePointActivity)getActivity()).displayMode.equals("3"))
 					{
-						reminderOption = "'" + AgendaUtils.nextDurationLabel(((ToThePointActivity)getActivity()).alertTime3) + "' before enabled";
+						reminderOption = "'" + AgendaUtils.nextDurationLabel(((ToThePointActivity)getActivity()).reminderMinutes3) + "' before enabled";
 					}
 					else
 					{
@@ -2062,13 +2062,13 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			if (appPasswordText != null) {
 				// An empty password means disabled. Only a non-empty one reaches the
 				// substring(0,1) below, so index 0 always exists.
-				if ((((ToThePointActivity)getActivity()).appPassword.length() == 0))
+				if ((((ToThePointActivity)getActivity()).passcode.length() == 0))
 				{		
 					appPasswordText.setText(Html.fromHtml(AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"App startup password is disabled")));
 				}
 				else
 				{
-					appPasswordText.setText(Html.fromHtml("App startup password is enabled, pasword is: " + ((ToThePointActivity)getActivity()).appPassword.substring(0,1) + "-----"));
+					appPasswordText.setText(Html.fromHtml("App startup password is enabled, pasword is: " + ((ToThePointActivity)getActivity()).passcode.substring(0,1) + "-----"));
 				}				
 			}
 
@@ -2091,11 +2091,11 @@ public final class OptionsFragment extends Fragment implements Runnable{
 	static void showExcludeFoldersDialog(OptionsFragment fragment) {
 		// The stored exclude list is turned into an editable form before the dialog shows it. The
 		// callback receives the edited text.
-		String excludeList = AgendaUtils.toEditableList(((ToThePointActivity)fragment.getActivity()).customExcludeFolders, false);
+		String excludeList = AgendaUtils.toEditableList(((ToThePointActivity)fragment.getActivity()).excludedFolders, false);
 		TextEntryDialog dialog = new TextEntryDialog(fragment.getActivity(), excludeList, new ActivityTextCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).colorScheme,
-				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).appId,
-				((ToThePointActivity)fragment.getActivity()).soundVolume, ((ToThePointActivity)fragment.getActivity()).dialogStyle,
-				((ToThePointActivity)fragment.getActivity()).dialogSound, ((ToThePointActivity)fragment.getActivity()).dialogTheme);
+				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).mode,
+				((ToThePointActivity)fragment.getActivity()).soundEnabled, ((ToThePointActivity)fragment.getActivity()).fontSize,
+				((ToThePointActivity)fragment.getActivity()).soundSetting, ((ToThePointActivity)fragment.getActivity()).fontName);
 		dialog.width = fragment.screenWidth;
 		dialog.height = fragment.screenHeight;
 		dialog.title = "Edit folder exclude list";
@@ -2110,13 +2110,13 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		boolean unlocked = ((ToThePointActivity)fragment.getActivity()).unlocked;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
-		int appId = ((ToThePointActivity)fragment.getActivity()).appId;
-		String soundVolume = ((ToThePointActivity)fragment.getActivity()).soundVolume;
-		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).dialogStyle;
-		String passwordSetting = ((ToThePointActivity)fragment.getActivity()).passwordSetting;
-		String dialogSound = ((ToThePointActivity)fragment.getActivity()).dialogSound;
-		String passwordMode = ((ToThePointActivity)fragment.getActivity()).passwordMode;
-		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).dialogTheme;
+		int appId = ((ToThePointActivity)fragment.getActivity()).mode;
+		String soundVolume = ((ToThePointActivity)fragment.getActivity()).soundEnabled;
+		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;
+		String passwordSetting = ((ToThePointActivity)fragment.getActivity()).editTagOption;
+		String dialogSound = ((ToThePointActivity)fragment.getActivity()).soundSetting;
+		String passwordMode = ((ToThePointActivity)fragment.getActivity()).resetHour;
+		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).fontName;
 		PasswordDialog dialog = new PasswordDialog(activity, callback, colorScheme, "", unlocked, buttonStyle, appId, soundVolume, true, dialogStyle, false, false, passwordSetting, dialogSound, passwordMode, dialogTheme);
 		dialog.dialogWidth = fragment.screenWidth;
 		dialog.layoutWeight = fragment.screenHeight;
@@ -2136,8 +2136,8 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		ConstructorTag callback = new ConstructorTag(fragment, (byte) 0);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
-		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).dialogStyle;
-		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).dialogTheme;
+		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;
+		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).fontName;
 		ImageListDialog dialog = new ImageListDialog(activity, callback, colorScheme, buttonStyle, dialogStyle, false, dialogTheme);
 		dialog.width = fragment.screenWidth;
 		dialog.itemCount = fragment.screenHeight;

@@ -26,7 +26,7 @@ final class PreviewClickListener implements View.OnClickListener
     // Id 208 is allowed without unlocking; every other option needs it.
     if (!((ToThePointActivity)fragment.getActivity()).unlocked && (v.getId()!=208))
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"\n\nplease purchase to unlock\n\n"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"\n\nplease purchase to unlock\n\n"), Toast.LENGTH_SHORT).show();
     }
     else
     {

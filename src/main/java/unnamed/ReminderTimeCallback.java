@@ -42,26 +42,26 @@ final class ReminderTimeCallback implements ActionSink {
 			if (index == 1) {
 				AgendaUtils.updateSetting(owner.appContext,
 						"rrtrtrt6746", day);
-				((ToThePointActivity) owner.getActivity()).firstReminder = day;
+				((ToThePointActivity) owner.getActivity()).reminderMinutes1 = day;
 			} else if (index == 2) {
 				AgendaUtils.updateSetting(owner.appContext,
 						"qqkqkqjj384734", day);
-				((ToThePointActivity) owner.getActivity()).secondReminder = day;
+				((ToThePointActivity) owner.getActivity()).reminderMinutes2 = day;
 			} else if (index == 3) {
 				AgendaUtils.updateSetting(owner.appContext,
 						"acabcbacbabcab7", day);
-				((ToThePointActivity) owner.getActivity()).thirdReminder = day;
+				((ToThePointActivity) owner.getActivity()).reminderMinutes3 = day;
 			}
 			owner.refreshLabels();
 
 			// Parsing needs all three reminders to be numeric; otherwise the exception skips the
 			// order warning.
 			int valx = Integer
-					.parseInt(((ToThePointActivity) owner.getActivity()).firstReminder);
+					.parseInt(((ToThePointActivity) owner.getActivity()).reminderMinutes1);
 			int valy = Integer
-					.parseInt(((ToThePointActivity) owner.getActivity()).secondReminder);
+					.parseInt(((ToThePointActivity) owner.getActivity()).reminderMinutes2);
 			int valz = Integer
-					.parseInt(((ToThePointActivity) owner.getActivity()).thirdReminder);
+					.parseInt(((ToThePointActivity) owner.getActivity()).reminderMinutes3);
 
 			boolean msg = false;
 			// The warning shows unless the times strictly increase, e.g. 5, 15, 45 passes, while

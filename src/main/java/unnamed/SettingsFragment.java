@@ -63,7 +63,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		LinearLayout.LayoutParams scParams = new LinearLayout.LayoutParams(screenWidth, LayoutParams.MATCH_PARENT);
 		ll_Main.setMinimumHeight(screenHeight);
 		ll_Main.setLayoutParams(scParams);
-		ll_Main.setBackgroundColor(AgendaUtils.themeColor(((ToThePointActivity)getActivity()).themeColor));
+		ll_Main.setBackgroundColor(AgendaUtils.themeColor(((ToThePointActivity)getActivity()).colorScheme));
 		ll_Main.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 		
 		TextView textView;
@@ -134,7 +134,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
         
 		// The background preview block appears only when a background path is set. An empty path
 		// skips it entirely.
-		if(((ToThePointActivity)getActivity()).backgroundPath.length() > 0)
+		if(((ToThePointActivity)getActivity()).backgroundName.length() > 0)
 		{
 		
 		LinearLayout wpMain = new LinearLayout(appContext);
@@ -153,7 +153,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 
 		ImageView wallImage = new ImageView(appContext);
 		// The preview is loaded scaled to 400x400 but is shown inside a 200x200 box.
-		Bitmap bmp = AgendaUtils.loadBitmapScaled(400, 400, appContext, ((ToThePointActivity)getActivity()).backgroundPath, ((ToThePointActivity)getActivity()).themeId, true);
+		Bitmap bmp = AgendaUtils.loadBitmapScaled(400, 400, appContext, ((ToThePointActivity)getActivity()).backgroundName, ((ToThePointActivity)getActivity()).mode, true);
 		wallImage.setImageBitmap(bmp);
 		wpLayout.addView(wallImage); 
 		wp1.addView(wpLayout);
@@ -181,7 +181,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		// The background drawable name is built from buttonStyle and themeColor. If no drawable
 		// has that name, getIdentifier returns 0, and the button is left without a background.
 		// Every themed button below uses the same lookup.
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setOnClickListener(new MenuClickListener(this));
 		layoutButRow1.addView(button);
 		}
@@ -200,7 +200,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		String local_brightness = "Change<br>Brightness";
 		button.setText( Html.fromHtml("<small>" + local_brightness + "</small>") );
 		button.setId(306);
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setOnClickListener(new MenuClickListener(this));
 		layoutButRow1.addView(button);
 		}
@@ -215,7 +215,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 
 		// selections row
 		// ===============
-		if(((ToThePointActivity)getActivity()).backgroundPath.contains(".")){
+		if(((ToThePointActivity)getActivity()).backgroundName.contains(".")){
 		//crop bitmap button
 		//====================
 		button = new Button(appContext);
@@ -225,14 +225,14 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		String local_crop = "Adjust<br>Cropping";
 		button.setText( Html.fromHtml("<small>" + local_crop + "</small>") );
 		button.setId(302);
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setOnClickListener(new MenuClickListener(this));
 		layoutButRow2.addView(button);
 		}
 
 		//pick my np/photo btn
 		//====================
-		if(((ToThePointActivity)getActivity()).backgroundPath.contains(".")){
+		if(((ToThePointActivity)getActivity()).backgroundName.contains(".")){
 		
 		button = new Button(appContext);
 		button.setLayoutParams(new LinearLayout.LayoutParams( ( 12*screenWidth/40 ), LayoutParams.WRAP_CONTENT) );
@@ -241,11 +241,11 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		String local_managefile = "Manage<br>File";
 		button.setText( Html.fromHtml("<small>" + local_managefile + "</small>") );
 		button.setId(301);
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setOnClickListener(new MenuClickListener(this));
 		layoutButRow2.addView(button);
 		
-		} else if(((ToThePointActivity)getActivity()).themeId != AgendaUtils.idNone && ((ToThePointActivity)getActivity()).themeId != AgendaUtils.idLc && ((ToThePointActivity)getActivity()).themeId != AgendaUtils.idHa && ((ToThePointActivity)getActivity()).themeId != 6641 && ((ToThePointActivity)getActivity()).themeId != 6642 && ((ToThePointActivity)getActivity()).themeId != AgendaUtils.idKl) {
+		} else if(((ToThePointActivity)getActivity()).mode != AgendaUtils.idNone && ((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc && ((ToThePointActivity)getActivity()).mode != AgendaUtils.idHa && ((ToThePointActivity)getActivity()).mode != 6641 && ((ToThePointActivity)getActivity()).mode != 6642 && ((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl) {
 			TextView textView2 = new TextView(appContext);
 			textView2.setTextColor(Color.WHITE);
 			textView2.setPadding(15, 5, 0, 0);
@@ -264,7 +264,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		textView2.setPadding(15, 5, 0, 0);
 		// Built-in background names are shown as "built-in #" plus their suffix, and "/mnt/" is
 		// dropped from file paths to keep the label short.
-		String lcText =  "<b>Current Background: </b><br><i>" + ((ToThePointActivity)getActivity()).backgroundPath.replace("ttp_sam_bg", "built-in #").replace("/mnt/", "") + "</i>";
+		String lcText =  "<b>Current Background: </b><br><i>" + ((ToThePointActivity)getActivity()).backgroundName.replace("ttp_sam_bg", "built-in #").replace("/mnt/", "") + "</i>";
 		textView2.setText( Html.fromHtml(lcText) );
 		wpMain.addView(textView2);
 
@@ -283,7 +283,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		
 		// Each of the following sections depends on the active theme id or theme name, so a single
 		// screen can show several of them or none.
-		if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idNone)
+		if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idNone)
 		{
 
 			sectionLayout = new LinearLayout(appContext);
@@ -298,7 +298,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			button.setTextColor(Color.WHITE);
 			button.setText(Html.fromHtml("Open NASA's APOD Website"));
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			button.setId(215);
 			button.setOnClickListener(new ApodLinkListener(this));
 			layout.addView(button);
@@ -308,7 +308,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			
 		}
 		
-		if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idTr)
+		if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idTr)
 		{
 
 			sectionLayout = new LinearLayout(appContext);
@@ -323,7 +323,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			button.setTextColor(Color.WHITE);
 			button.setText(Html.fromHtml("Change MP3 Directory"));
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			button.setId(231);
 			button.setOnClickListener(new MenuClickListener(this));
 			layout.addView(button);
@@ -350,7 +350,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			String LTT = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "<i>Load Next Theme</i>");
 			button.setText( Html.fromHtml(LTT) );
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			button.setId(305);
 			button.setOnClickListener(new MenuClickListener(this));
 			layout.addView(button);
@@ -373,7 +373,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		button.setTextColor(Color.WHITE);
 		button.setText(Html.fromHtml(AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "Toggle Font Size")));
 		button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setId(211);
 		button.setOnClickListener(new MenuClickListener(this));
 		layoutCenter.addView(button);
@@ -447,7 +447,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		button.setTextColor(Color.WHITE);
 		button.setText(Html.fromHtml(AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, "Advanced Settings")));
 		button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setId(200);
 		button.setOnClickListener(new MenuClickListener(this));
 		layout.addView(button);
@@ -480,7 +480,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
 			button.setText(Html.fromHtml(font));
-			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			button.setId(204);
 			button.setOnClickListener(new MenuClickListener(this));
 			layout.addView(button);
@@ -529,14 +529,14 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		}
 
 		// Export to email is offered only for the theme ids listed here.
-		if((((ToThePointActivity)getActivity()).themeId == AgendaUtils.idVs)
-				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idNone)
-				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idHa)
-				|| (((ToThePointActivity)getActivity()).themeId == 6641)
-				|| (((ToThePointActivity)getActivity()).themeId == 6642)
-				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idLc)
-				|| (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idKl)
-				|| (((ToThePointActivity)getActivity()).themeId == 6221)
+		if((((ToThePointActivity)getActivity()).mode == AgendaUtils.idVs)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idNone)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa)
+				|| (((ToThePointActivity)getActivity()).mode == 6641)
+				|| (((ToThePointActivity)getActivity()).mode == 6642)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl)
+				|| (((ToThePointActivity)getActivity()).mode == 6221)
 				) {
 
 			sectionLayout = new LinearLayout(appContext);
@@ -554,7 +554,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			String export = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"Export data to email");
 			button.setText(Html.fromHtml(export));
 			button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+			button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 			button.setId(207);
 			button.setOnClickListener(new MenuClickListener(this));
 			layout.addView(button);
@@ -579,7 +579,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		String reset = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"Reset to default settings");
 		button.setText(Html.fromHtml(reset));
 		button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setId(203);
 		button.setOnClickListener(new MenuClickListener(this));
 		layout.addView(button);
@@ -602,7 +602,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		button.setTextColor(Color.WHITE);
 		button.setText(Html.fromHtml("Email developer (Sam)<br>trekdev@mail.example"));
 		button.setLayoutParams(new LinearLayout.LayoutParams( (int)(screenWidth*0.9), LayoutParams.WRAP_CONTENT)); 
-		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).themeColor + "_xml", null, null));
+		button.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity)getActivity()).buttonStyle + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 		button.setId(202);
 		button.setOnClickListener(new MenuClickListener(this));
 		layout.addView(button);
@@ -657,16 +657,16 @@ public final class SettingsFragment extends Fragment implements Runnable {
              String local_tip = "<i>Tip: long press small middle square button on main screen for bonus features.</i>&nbsp;";
              // The default tip about the middle button is replaced for the two themes checked
              // here. The later blocks only append to whatever tip text exists.
-             if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idLc){
+             if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc){
             	local_tip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
 				local_tip = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
-             }else if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idKl){
+             }else if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl){
             	 local_tip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
             	 local_tip = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
              }
              // For these themes, the notepad/calculator tip is appended after the default tip
              // rather than replacing it.
-             if((((ToThePointActivity)getActivity()).themeId == AgendaUtils.idNone) || (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idHa) || (((ToThePointActivity)getActivity()).themeId == 6641) || (((ToThePointActivity)getActivity()).themeId == 6642) || (((ToThePointActivity)getActivity()).themeId == AgendaUtils.idVs)){
+             if((((ToThePointActivity)getActivity()).mode == AgendaUtils.idNone) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa) || (((ToThePointActivity)getActivity()).mode == 6641) || (((ToThePointActivity)getActivity()).mode == 6642) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idVs)){
             	 local_tip += "<br><br>";
             	 String tempTip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
             	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, tempTip);	
@@ -713,7 +713,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
             		 
             	 }
 	         }
-	         if(((ToThePointActivity)getActivity()).themeId == AgendaUtils.idHa){
+	         if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa){
 
             	 local_tip += "<br><br>";
             	 
@@ -770,9 +770,9 @@ public final class SettingsFragment extends Fragment implements Runnable {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         
-    	((ToThePointActivity)getActivity()).sendCommand("[CLOSEPD]");
+    	((ToThePointActivity)getActivity()).runCommand("[CLOSEPD]");
         
-		AgendaUtils.playSound(((ToThePointActivity)getActivity()).soundEnabled, "settings", appContext, ((ToThePointActivity)getActivity()).soundVolume);
+		AgendaUtils.playSound(((ToThePointActivity)getActivity()).soundEnabled, "settings", appContext, ((ToThePointActivity)getActivity()).soundSetting);
 
 		// startAction is cleared before the dialog opens, so the purchase dialog appears only once
 		// per AUTOSTARTRECOVER request, even if this fragment is recreated.
@@ -833,7 +833,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			AgendaUtils.formatDate(0, true);
 		
 		ChoiceDialog weeklyAlarmDialog = new ChoiceDialog(getActivity(), weeklyAlarmDialogListener,
-				 btnArr, ((ToThePointActivity)getActivity()).themeColor, tempd, ((ToThePointActivity)getActivity()).buttonStyle, ((ToThePointActivity)getActivity()).fontSize, false,
+				 btnArr, ((ToThePointActivity)getActivity()).colorScheme, tempd, ((ToThePointActivity)getActivity()).buttonStyle, ((ToThePointActivity)getActivity()).fontSize, false,
 				 ((ToThePointActivity)getActivity()).fontName);
 		
 		// The dialog is sized to the full screen dimensions captured in onCreateView. It must
@@ -852,7 +852,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		LanguageCallback languageListener = new LanguageCallback(fragment);
 
 		LanguageDialog languageDialog = new LanguageDialog(activity, languageListener,
-				 ((ToThePointActivity)fragment.getActivity()).themeColor, ((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).fontSize, false,
+				 ((ToThePointActivity)fragment.getActivity()).colorScheme, ((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).fontSize, false,
 				 ((ToThePointActivity)fragment.getActivity()).fontName);
 
 		// Like the purchase dialog, this uses the screen size measured in onCreateView. Cancelling
@@ -877,7 +877,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 				SharedPreferences.Editor editor = ((ToThePointActivity)fragment.getActivity()).preferences.edit();
 				editor.putString("lang", lang);
 				editor.commit();
-				((ToThePointActivity)fragment.getActivity()).reloadSection("general", true);
+				((ToThePointActivity)fragment.getActivity()).showScreen("general", true);
 			}
 		} catch (Exception e) {}
 	}

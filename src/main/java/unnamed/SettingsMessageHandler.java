@@ -26,23 +26,23 @@ final class SettingsMessageHandler extends Handler {
         if(selectedButtonId == 200)
         {
 		    	   ((ToThePointActivity)fragment.getActivity()).backgroundIndex = 0;
-                   ((ToThePointActivity)fragment.getActivity()).handleCommand("[BGMANAGE]");
+                   ((ToThePointActivity)fragment.getActivity()).runCommand("[BGMANAGE]");
                    return;
         } else
         if(selectedButtonId == 201)
         {
-                       ((ToThePointActivity)fragment.getActivity()).handleCommand("[BATCHOPAC]");
+                       ((ToThePointActivity)fragment.getActivity()).runCommand("[BATCHOPAC]");
                        return;
         } else
         if(selectedButtonId == 202)
         {
-		            ((ToThePointActivity)fragment.getActivity()).handleCommand("[BATCHHEADERSTYLE]");
+		            ((ToThePointActivity)fragment.getActivity()).runCommand("[BATCHHEADERSTYLE]");
                     ((Button)fragment.getActivity().findViewById(202)).setText(Html.fromHtml("Set backgrounds' header style"));
                     return;
         } else
         if(selectedButtonId == 203)
         {
-                       ((ToThePointActivity)fragment.getActivity()).handleCommand("[BATCHSHOWX]");
+                       ((ToThePointActivity)fragment.getActivity()).runCommand("[BATCHSHOWX]");
                        return;
         } else
         if(selectedButtonId == 205)

@@ -24,7 +24,7 @@ final class SortOrderListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -41,7 +41,7 @@ final class SortOrderListener implements View.OnClickListener {
 				} else {
 					lie = "lastmodified desc";
 				}
-				((ToThePointActivity) owner.getActivity()).sortOrder = lie;
+				((ToThePointActivity) owner.getActivity()).memoSortOrder = lie;
 				AgendaUtils.updateSetting(owner.appContext, "lieuuuu83287", lie);
 				owner.refreshLabels();
 			} catch (Exception e) {

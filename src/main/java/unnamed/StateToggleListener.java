@@ -23,7 +23,7 @@ final class StateToggleListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -39,7 +39,7 @@ final class StateToggleListener implements View.OnClickListener {
 				} else {
 					lie = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).stateOption = lie;
+				((ToThePointActivity) owner.getActivity()).fontName = lie;
 				AgendaUtils.updateSetting(owner.appContext, "mle83yr874y", lie);
 				owner.refreshLabels();
 			} catch (Exception e) {

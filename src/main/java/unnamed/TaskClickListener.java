@@ -24,7 +24,7 @@ final class TaskClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    AgendaUtils.playSound(((ToThePointActivity) owner.getActivity()).soundSetting, "buttonmedium", owner.context, ((ToThePointActivity) owner.getActivity()).soundTheme);
+    AgendaUtils.playSound(((ToThePointActivity) owner.getActivity()).soundEnabled, "buttonmedium", owner.context, ((ToThePointActivity) owner.getActivity()).soundSetting);
     ((ToThePointActivity) owner.getActivity()).openTask(view, false);
   }
 }

@@ -25,7 +25,7 @@ final class TaskClickListener2 implements View.OnClickListener
   public final void onClick(View v)
   {
     // The sound plays before the menu opens; the fragment must still be attached.
-    AgendaUtils.playSound(((ToThePointActivity)fragment.getActivity()).soundTheme,"buttonmedium",fragment.appContext,((ToThePointActivity)fragment.getActivity()).cycleState);
-    ((ToThePointActivity)fragment.getActivity()).showMenu(v,true);
+    AgendaUtils.playSound(((ToThePointActivity)fragment.getActivity()).soundEnabled,"buttonmedium",fragment.appContext,((ToThePointActivity)fragment.getActivity()).soundSetting);
+    ((ToThePointActivity)fragment.getActivity()).openTask(v,true);
   }
 }

@@ -77,7 +77,7 @@ public final class TaskListFragment extends Fragment implements Runnable
     layout.setOrientation(1); // 0 = horizontal 1 = vertical
     int innerWidth;
 
-    if (((ToThePointActivity)getActivity()).layoutMode == AgendaUtils.idLc)
+    if (((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc)
     {
       // In this layout mode 16% of the screen is reserved before the list and the rest, less 10
       // pixels, is split in two. Example: width 1000 gives 160 reserved, then (1000-10-160)/2 =
@@ -87,7 +87,7 @@ public final class TaskListFragment extends Fragment implements Runnable
 
       layout.setLayoutParams(new LinearLayout.LayoutParams(innerWidth,  LayoutParams.WRAP_CONTENT));
     }
-    else if (((ToThePointActivity)getActivity()).layoutMode == AgendaUtils.idKl)
+    else if (((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl)
     {
       // Same split with only 6% reserved. Example: width 1000 gives 60, then (1000-10-60)/2 = 465.
       int preScreenWidth = (int) (screenWidth * 0.06);
@@ -115,7 +115,7 @@ public final class TaskListFragment extends Fragment implements Runnable
     textView.setShadowLayer((float) 1.00,(float) 2.25,(float) 2.25,Color.BLACK);
     // textSizeSetting must hold an integer string, or parseInt throws NumberFormatException before
     // anything is shown.
-    textView.setTextSize(Integer.parseInt(((ToThePointActivity)getActivity()).textSizeSetting));
+    textView.setTextSize(Integer.parseInt(((ToThePointActivity)getActivity()).textSize));
     textView.setText(Html.fromHtml("ABC"));
     // The probe must not reuse an id in the task range (task id + 1000).
     textView.setId(99998);
@@ -327,7 +327,7 @@ public final class TaskListFragment extends Fragment implements Runnable
             //---------------------------------------------------------------------------
             // Set the text size from the user's setting
             //---------------------------------------------------------------------------
-            textView.setTextSize(Integer.parseInt(((ToThePointActivity)getActivity()).textSizeSetting));
+            textView.setTextSize(Integer.parseInt(((ToThePointActivity)getActivity()).textSize));
 
             //---------------------------------------------------------------------------
             // Show leading number tags in small italics
@@ -415,8 +415,8 @@ public final class TaskListFragment extends Fragment implements Runnable
           textView.setTextColor(Color.LTGRAY);
           textView.setTypeface(face);
           textView.setShadowLayer((float) 1.00,(float) 2.25,(float) 2.25,Color.BLACK);
-          textView.setTextSize(Integer.parseInt(((ToThePointActivity)getActivity()).textSizeSetting));
-          String unlockStr=AgendaUtils.localizeString(((ToThePointActivity)getActivity()).languageCode,"<small>If you like this app, please consider the small unlock purchase</small>");
+          textView.setTextSize(Integer.parseInt(((ToThePointActivity)getActivity()).textSize));
+          String unlockStr=AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"<small>If you like this app, please consider the small unlock purchase</small>");
           textView.setText(Html.fromHtml(unlockStr));
           textView.setOnClickListener(new TaskClickListener2(this));
           // Fixed id 0x2b0 (688) lets the click handler tell this row from a task row; it stays
@@ -437,7 +437,7 @@ public final class TaskListFragment extends Fragment implements Runnable
     //---------------------------------------------------------------------------
     // add a button to the UI for entering a new task
     //---------------------------------------------------------------------------
-    if (!((ToThePointActivity)getActivity()).micEnabled.equals("1"))
+    if (!((ToThePointActivity)getActivity()).sidebarData.equals("1"))
     {
       //---------------------------------------------------------------------------
       // Add some space between it and the item list, also a layout to center new task button

@@ -21,7 +21,7 @@ final class TaskLongClickListener implements View.OnLongClickListener {
 
   @Override
   public final boolean onLongClick(View view) {
-    AgendaUtils.playSound(((ToThePointActivity) owner.getActivity()).soundSetting, "buttonmedium", owner.context, ((ToThePointActivity) owner.getActivity()).soundTheme);
+    AgendaUtils.playSound(((ToThePointActivity) owner.getActivity()).soundEnabled, "buttonmedium", owner.context, ((ToThePointActivity) owner.getActivity()).soundSetting);
     ((ToThePointActivity) owner.getActivity()).showItemMenu(view, "task");
     return true;
   }

@@ -24,8 +24,8 @@ final class TaskLongClickListener2 implements View.OnLongClickListener
   public final boolean onLongClick(View v)
   {
     // Returning true consumes the long press, so the plain click handler does not also fire.
-    AgendaUtils.playSound(((ToThePointActivity)fragment.getActivity()).soundTheme,"buttonmedium",fragment.appContext,((ToThePointActivity)fragment.getActivity()).cycleState);
-    ((ToThePointActivity)fragment.getActivity()).showMenu(v,"task");
+    AgendaUtils.playSound(((ToThePointActivity)fragment.getActivity()).soundEnabled,"buttonmedium",fragment.appContext,((ToThePointActivity)fragment.getActivity()).soundSetting);
+    ((ToThePointActivity)fragment.getActivity()).showItemMenu(v,"task");
     return true;
   }
 }

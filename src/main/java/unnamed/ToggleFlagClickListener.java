@@ -24,7 +24,7 @@ final class ToggleFlagClickListener implements View.OnClickListener
   {
     if (!((ToThePointActivity)fragment.getActivity()).unlocked)
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -39,27 +39,27 @@ final class ToggleFlagClickListener implements View.OnClickListener
         String newBgSetting;
         if (which.equals("xkjw984"))
         {
-          if (((ToThePointActivity)fragment.getActivity()).flagXkjw.equals("1"))
+          if (((ToThePointActivity)fragment.getActivity()).useBuiltInImages.equals("1"))
           {
-            ((ToThePointActivity)fragment.getActivity()).flagXkjw="0";
+            ((ToThePointActivity)fragment.getActivity()).useBuiltInImages="0";
             newBgSetting="0";
           }
           else
           {
-            ((ToThePointActivity)fragment.getActivity()).flagXkjw="1";
+            ((ToThePointActivity)fragment.getActivity()).useBuiltInImages="1";
             newBgSetting="1";
           }
         }
         else
         {
-          if (((ToThePointActivity)fragment.getActivity()).flagNfou.equals("1"))
+          if (((ToThePointActivity)fragment.getActivity()).useSdImages.equals("1"))
           {
-            ((ToThePointActivity)fragment.getActivity()).flagNfou="0";
+            ((ToThePointActivity)fragment.getActivity()).useSdImages="0";
             newBgSetting="0";
           }
           else
           {
-            ((ToThePointActivity)fragment.getActivity()).flagNfou="1";
+            ((ToThePointActivity)fragment.getActivity()).useSdImages="1";
             newBgSetting="1";
           }
         }
@@ -81,7 +81,7 @@ final class ToggleFlagClickListener implements View.OnClickListener
           else
             checkbox.drawCheckbox(0);
         }
-        else ((ToThePointActivity) fragment.getActivity()).openScreen("[BGMENU]");
+        else ((ToThePointActivity) fragment.getActivity()).runCommand("[BGMENU]");
       }
       catch (Exception e)
       {

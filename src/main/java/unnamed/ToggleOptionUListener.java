@@ -23,7 +23,7 @@ final class ToggleOptionUListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -39,7 +39,7 @@ final class ToggleOptionUListener implements View.OnClickListener {
 				} else {
 					lie = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).firstToggleOption = lie;
+				((ToThePointActivity) owner.getActivity()).askFirstFlag = lie;
 				AgendaUtils.updateSetting(owner.appContext, "do73f84uihfi", lie);
 				owner.refreshLabels();
 			} catch (Exception e) {

@@ -23,7 +23,7 @@ final class ToggleOptionWListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!((ToThePointActivity) owner.getActivity()).isUnlocked) {
+		if (!((ToThePointActivity) owner.getActivity()).unlocked) {
 			Toast.makeText(owner.appContext, AgendaUtils
 					.localizeString(
 							((ToThePointActivity) owner.getActivity()).language,
@@ -39,7 +39,7 @@ final class ToggleOptionWListener implements View.OnClickListener {
 				} else {
 					lie = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).secondToggleOption = lie;
+				((ToThePointActivity) owner.getActivity()).sortMode = lie;
 				AgendaUtils.updateSetting(owner.appContext, "domcm3489c34", lie);
 				owner.refreshLabels();
 			} catch (Exception e) {

@@ -23,7 +23,7 @@ final class ToggleSettingClickListener implements View.OnClickListener
   {
     if (!((ToThePointActivity)fragment.getActivity()).unlocked)
     {
-      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).languageCode,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(fragment.appContext, AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"please purchase to unlock"), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -36,7 +36,7 @@ final class ToggleSettingClickListener implements View.OnClickListener
         else
           newSetting="1";
 
-        ((ToThePointActivity)fragment.getActivity()).toggleSetting=newSetting;
+        ((ToThePointActivity)fragment.getActivity()).editTagOption=newSetting;
         AgendaUtils.updateSetting(fragment.appContext,"ct8349ur834",newSetting);
 
         // Labels are refreshed after saving so they show the new value; errors are swallowed.

@@ -27,55 +27,55 @@ final class TopzoneClickListener implements android.view.View.OnClickListener
 	if(!((ToThePointActivity)activity.getActivity()).busy)
 	{
         ((ToThePointActivity)activity.getActivity()).resetDisplay();
-        ((ToThePointActivity)activity.getActivity()).touchZone = "topzone";
+        ((ToThePointActivity)activity.getActivity()).lastAction = "topzone";
         // switches between section 6221, section idCt and the theme's own section
-        if(((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idLc && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idHa && ((ToThePointActivity)activity.getActivity()).sectionId != 6641 && ((ToThePointActivity)activity.getActivity()).sectionId != 6642 && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idNone && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idVs && ((ToThePointActivity)activity.getActivity()).sectionId != AgendaUtils.idKl)
+        if(((ToThePointActivity)activity.getActivity()).mode != AgendaUtils.idLc && ((ToThePointActivity)activity.getActivity()).mode != AgendaUtils.idHa && ((ToThePointActivity)activity.getActivity()).mode != 6641 && ((ToThePointActivity)activity.getActivity()).mode != 6642 && ((ToThePointActivity)activity.getActivity()).mode != AgendaUtils.idNone && ((ToThePointActivity)activity.getActivity()).mode != AgendaUtils.idVs && ((ToThePointActivity)activity.getActivity()).mode != AgendaUtils.idKl)
         {
             // Section 6221 moves to idCt and stores "2", and idCt moves to the theme section and
             // clears the setting. Any other section outside the theme set is left unchanged.
-            if(((ToThePointActivity)activity.getActivity()).sectionId == 6221)
+            if(((ToThePointActivity)activity.getActivity()).mode == 6221)
             {
-                ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idCt;
+                ((ToThePointActivity)activity.getActivity()).mode = AgendaUtils.idCt;
                 // The stored value tracks the step: "1" for section 6221, "2" for idCt, empty for
                 // a theme section.
                 AgendaUtils.updateSetting(activity.context, "cat47r8y34rzzz", "2");
             } else
-            if(((ToThePointActivity)activity.getActivity()).sectionId == AgendaUtils.idCt)
+            if(((ToThePointActivity)activity.getActivity()).mode == AgendaUtils.idCt)
             {
                 AgendaUtils.updateSetting(activity.context, "cat47r8y34rzzz", "");
                 // Theme names are checked in this order, so a name containing both "klingon" and
                 // "trek" resolves to idKl. A name matching none falls back to idVs.
                 if(AgendaUtils.themeName.contains("klingon"))
                 {
-                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idKl;
+                    ((ToThePointActivity)activity.getActivity()).mode = AgendaUtils.idKl;
                 } else
                 if(AgendaUtils.themeName.contains("trek"))
                 {
-                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idLc;
+                    ((ToThePointActivity)activity.getActivity()).mode = AgendaUtils.idLc;
                 } else
                 if(AgendaUtils.themeName.contains("hawaii"))
                 {
-                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idHa;
+                    ((ToThePointActivity)activity.getActivity()).mode = AgendaUtils.idHa;
                 } else
                 if(AgendaUtils.themeName.contains("military"))
                 {
-                    ((ToThePointActivity)activity.getActivity()).sectionId = 6641;
+                    ((ToThePointActivity)activity.getActivity()).mode = 6641;
                 } else
                 if(AgendaUtils.themeName.contains("streetfighter"))
                 {
-                    ((ToThePointActivity)activity.getActivity()).sectionId = 6642;
+                    ((ToThePointActivity)activity.getActivity()).mode = 6642;
                 } else
                 if(AgendaUtils.themeName.contains("nasa"))
                 {
-                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idNone;
+                    ((ToThePointActivity)activity.getActivity()).mode = AgendaUtils.idNone;
                 } else
                 {
-                    ((ToThePointActivity)activity.getActivity()).sectionId = AgendaUtils.idVs;
+                    ((ToThePointActivity)activity.getActivity()).mode = AgendaUtils.idVs;
                 }
             }
         } else
         {
-            ((ToThePointActivity)activity.getActivity()).sectionId = 6221;
+            ((ToThePointActivity)activity.getActivity()).mode = 6221;
             // Any theme section starts the cycle again at 6221.
             AgendaUtils.updateSetting(activity.context, "cat47r8y34rzzz", "1");
         }

@@ -20,13 +20,13 @@ final class ValueSubmitCallback implements ActionSink {
 		if (text.length() > 0) {
             // In these modes the task saves straight away; every other mode (the memo pad) makes
             // a memo under that name.
-            if (((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idVs
-				|| ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idHa
-                || ((ToThePointActivity)owner.getActivity()).currentMode == 6641 
-                || ((ToThePointActivity)owner.getActivity()).currentMode == 6642
-                || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idNone
-                || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idLc
-                || ((ToThePointActivity)owner.getActivity()).currentMode == AgendaUtils.idKl) {
+            if (((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idVs
+				|| ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idHa
+                || ((ToThePointActivity)owner.getActivity()).mode == 6641 
+                || ((ToThePointActivity)owner.getActivity()).mode == 6642
+                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idNone
+                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idLc
+                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idKl) {
 				owner.taskTitle = text;
 				owner.refreshScreen(true,true);
 			} else {

@@ -200,6 +200,13 @@ public class ToThePointActivity extends FragmentActivity {
 	}
 
 	/**
+	 * MainFragment calls this in music mode only, which belongs to another variant; this build has
+	 * no music list.
+	 */
+	public void showMusicList() {
+	}
+
+	/**
 	 * Called before a dialog opens: the periodic refresh waits until the dialog is done.
 	 */
 	public void pauseRefresh() {
