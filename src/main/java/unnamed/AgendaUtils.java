@@ -195,6 +195,8 @@ public class AgendaUtils {
 		titleView.setGravity(Gravity.CENTER);
 		titleView.setTextColor(Color.BLACK);
 		titleView.setText(Html.fromHtml(title));
+		// the dialogs' title id, as DateDialog gives its own (TaskEditor and TaskTextListener update it)
+		titleView.setId(987654);
 		if (isInteger(textSize)) {
 			titleView.setTextSize(Integer.parseInt(textSize) + fontSizeStep * 2);
 		}
@@ -705,7 +707,7 @@ public class AgendaUtils {
 	/**
 	 * Adds a task. A top task is highlighted (zorder -2), one starting with a time gets -1, others
 	 * 0. With applyDefaultAlert, a new timed task without alarm flags gets the default alert
-	 * setting.
+	 * setting. The due date "-1" (the date dialog's "Just Later") is stored as 2100-01-01.
 	 */
 	public static void insertTask(Context context, boolean top, String text, String dueDate, String note, String alarm1, String alarm2, String alarm3, boolean applyDefaultAlert, boolean typed) {
 		if (applyDefaultAlert && hasTime(text) && alarm1.length() == 0 && alarm2.length() == 0 && alarm3.length() == 0) {
@@ -716,7 +718,7 @@ public class AgendaUtils {
 		}
 		ContentValues values = new ContentValues();
 		values.put("zorder", top ? -2 : hasTime(text) ? -1 : 0);
-		values.put("duedate", dueDate);
+		values.put("duedate", dueDate.equals("-1") ? "2100-01-01" : dueDate);
 		values.put("taskstr", text);
 		values.put("optnote", note);
 		values.put("alarm1", alarm1);
@@ -790,7 +792,7 @@ public class AgendaUtils {
 	 * and kind: a "date" line before each day (today first, overdue and undated tasks count as
 	 * today, "Just Later" last), and one "task", "taskalert" (timed with an alarm set) or
 	 * "taskhigh" (highlighted) line per task. An alert is due at the task's HHMM time minus the
-	 * lead time of each alarm flag that is set; the line of an alert due now names its lead time.
+	 * lead time of each alarm flag that is set.
 	 */
 	public static String buildAlertText(Context context, String lang) throws Exception {
 		String today = formatDate(0, false);
@@ -805,7 +807,6 @@ public class AgendaUtils {
 
 		long alertMinutes = Long.MAX_VALUE;
 		int alertLine = -1;
-		int alertLead = 0;
 		String currentDay = today;
 
 		DatabaseManager dbManager = new DatabaseManager(context);
@@ -852,7 +853,6 @@ public class AgendaUtils {
 								if ("1".equals(alarms[i]) && until >= 0 && until < alertMinutes) {
 									alertMinutes = until;
 									alertLine = lines.size() - 1;
-									alertLead = leads[i];
 								}
 							}
 						}
@@ -869,11 +869,6 @@ public class AgendaUtils {
 		if (alertLine < 0) {
 			agenda.append("noalert");
 		} else {
-			// the line of an alert due now names its lead time, so each of a task's alerts is
-			// notified once
-			if (alertMinutes == 0) {
-				lines.set(alertLine, lines.get(alertLine) + " (" + nextDurationLabel(String.valueOf(alertLead)) + ")");
-			}
 			agenda.append(alertMinutes).append(",").append(lines.get(alertLine).split(",")[0]);
 		}
 		for (int i = 0; i < lines.size(); i++) {

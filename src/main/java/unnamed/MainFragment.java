@@ -2933,7 +2933,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			dialog.layoutPadding = fragment.screenHeight;
 			dialog.title = "Tip Spread";
 			dialog.description = "back button to close";
-			dialog.setOnCancelListener(new CloseProgressCancelListener(fragment));
+			dialog.setOnCancelListener(new CalcCancelDismissListener(fragment));
 			dialog.show();
 		}
 	}

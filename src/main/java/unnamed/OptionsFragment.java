@@ -1980,8 +1980,8 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				}
 	
 				// "All Themes Enabled" is shown only when the active count equals
-				// AgendaUtils.alertSecond exactly. Any other count is shown as a number.
-				if (activeImageCount.equals(String.valueOf(AgendaUtils.alertSecond))) {
+				// AgendaUtils.alertSecond exactly. Any other count but 0 is shown as a number.
+				else if (activeImageCount.equals(String.valueOf(AgendaUtils.alertSecond))) {
 					currentThemeTextView.setText(Html.fromHtml(AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"All Themes Enabled")));
 				} else {
 					currentThemeTextView.setText(Html.fromHtml(AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"Themes enabled: ") + activeImageCount));

@@ -68,6 +68,14 @@ public final class AppDriver {
 		return dialog().getWindow().getDecorView();
 	}
 
+	/** Runs the main looper until done holds (up to 5 s), so results that worker threads post get handled. */
+	public static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500 && !done.call(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+	}
+
 	public static String query(String sql) throws Exception {
 		return AgendaUtils.querySingleString(sql, org.robolectric.RuntimeEnvironment.getApplication());
 	}

@@ -170,6 +170,9 @@ public class ToThePointActivity extends FragmentActivity {
 	 */
 	public void refreshDisplay() {
 		dialogOpen = false;
+		// the lists stay empty while the start-up code is asked
+		hideTasks = askForCode;
+		agendaHidden = askForCode;
 		if (findViewById(5) != null && findViewById(6) != null) {
 			// Also runs from onActivityResult and the periodic refresh, after the state may be saved.
 			getSupportFragmentManager().beginTransaction().replace(5, TaskListFragment.newInstance())
