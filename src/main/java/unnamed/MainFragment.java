@@ -57,6 +57,8 @@ public final class MainFragment extends Fragment implements Runnable {
 	String holdCount = "", holdIndex = "", pushX = "";
 
 	private Handler handler;
+	// the start-up code prompt this main screen shows
+	private PasswordDialog codeDialog;
 	
 	public MainFragment() {
 		new Vector<String>();
@@ -2092,9 +2094,22 @@ public final class MainFragment extends Fragment implements Runnable {
 			alertDialog2.setOnCancelListener(new ToThePointCancelListener(this));
 			alertDialog2.description = "";
 			alertDialog2.show();
+			codeDialog = alertDialog2;
 		}
 
 		System.gc();
+	}
+
+	/**
+	 * A main screen that is replaced while its code prompt shows (the purchase check at start
+	 * rebuilds it) takes the prompt with it; the new one asks again.
+	 */
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		if (codeDialog != null) {
+			codeDialog.dismiss();
+		}
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
@@ -57,15 +58,17 @@ public class SettingsJobsTest {
 		assertEquals("", query("select mm9jrhu3iyr847 from tblsettings"));
 		click(change);
 		enter("Kirk");
-		IabHelper.ownSkuForTests(null);
 
-		ToThePointActivity activity = start();
+		final ToThePointActivity activity = start();
+		idleUntil(() -> activity.unlocked);
 		assertNull(find(activity.findViewById(5), "Fix Warp Drive"));
 		enter("spock");
 		assertEquals("Code incorrect", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog().isShowing());
 		enter("kIRK");
-		assertFalse(dialog().isShowing());
+		for (Dialog prompt : ShadowDialog.getShownDialogs()) {
+			assertFalse(prompt.isShowing());
+		}
 		assertNotNull(find(activity.findViewById(5), "Fix Warp Drive"));
 	}
 
