@@ -26,7 +26,7 @@ public class Widget21 extends AppWidgetProvider {
 		time.set(Calendar.MINUTE, 0);
 		time.set(Calendar.SECOND, 0);
 		time.set(Calendar.MILLISECOND, 0);
-		Intent intentToFire = new Intent(context, MyService21.class);
+		Intent intentToFire = new Intent(context, serviceClass());
 		// The field lives only on this receiver instance. FLAG_CANCEL_CURRENT replaces any earlier
 		// PendingIntent with the same service intent.
 		if (service == null) {
@@ -40,8 +40,13 @@ public class Widget21 extends AppWidgetProvider {
 	public void onDisabled(Context context) {
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// Each broadcast gets a new receiver instance, so the alarm's PendingIntent is looked up again.
-		alarmManager.cancel(PendingIntent.getService(context, 0, new Intent(context, MyService21.class), 0));
+		alarmManager.cancel(PendingIntent.getService(context, 0, new Intent(context, serviceClass()), 0));
 		super.onDisabled(context);
+	}
+
+	// The service that refreshes this size of widget.
+	Class<?> serviceClass() {
+		return MyService21.class;
 	}
 
 }
