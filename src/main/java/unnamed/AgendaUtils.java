@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,6 +23,7 @@ import java.io.BufferedReader;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -227,17 +227,11 @@ public class AgendaUtils {
 	public static final int accentColor = 0xffff9933;
 
 	private static int schemeIndex(String scheme) {
-		for (int i = 0; i < schemes.length; i++) {
-			if (schemes[i].equals(scheme)) return i;
-		}
-		return 4; // gray
+		return isKnownTheme(scheme) ? Arrays.asList(schemes).indexOf(scheme) : 4; // gray
 	}
 
 	public static boolean isKnownTheme(String scheme) {
-		for (int i = 0; i < schemes.length; i++) {
-			if (schemes[i].equals(scheme)) return true;
-		}
-		return false;
+		return Arrays.asList(schemes).contains(scheme);
 	}
 
 	/**
@@ -655,9 +649,14 @@ public class AgendaUtils {
 	}
 
 	public static void updateSetting(Context context, String column, String value) {
+		write(context, "update tblsettings set " + column + "=?;", new Object[] { value });
+	}
+
+	// a write with bound values; a failure leaves the data as it was
+	private static void write(Context context, String sql, Object[] args) {
 		DatabaseManager dbManager = new DatabaseManager(context);
 		try {
-			dbManager.helper.getWritableDatabase().execSQL("update tblsettings set " + column + "=?;", new Object[] { value });
+			dbManager.helper.getWritableDatabase().execSQL(sql, args);
 		} catch (Exception e) {
 		}
 		dbManager.close();
@@ -716,29 +715,12 @@ public class AgendaUtils {
 			if (defaultAlert.equals("2")) alarm2 = "1";
 			if (defaultAlert.equals("3")) alarm3 = "1";
 		}
-		ContentValues values = new ContentValues();
-		values.put("zorder", top ? -2 : hasTime(text) ? -1 : 0);
-		values.put("duedate", dueDate.equals("-1") ? "2100-01-01" : dueDate);
-		values.put("taskstr", text);
-		values.put("optnote", note);
-		values.put("alarm1", alarm1);
-		values.put("alarm2", alarm2);
-		values.put("alarm3", alarm3);
-		DatabaseManager dbManager = new DatabaseManager(context);
-		try {
-			dbManager.helper.getWritableDatabase().insert("tbldata", null, values);
-		} catch (Exception e) {
-		}
-		dbManager.close();
+		write(context, "insert into tbldata (zorder, duedate, taskstr, optnote, alarm1, alarm2, alarm3) values (?, ?, ?, ?, ?, ?, ?);",
+				new Object[] { top ? -2 : hasTime(text) ? -1 : 0, dueDate.equals("-1") ? "2100-01-01" : dueDate, text, note, alarm1, alarm2, alarm3 });
 	}
 
 	public static void deleteTask(Context context, int id) {
-		DatabaseManager dbManager = new DatabaseManager(context);
-		try {
-			dbManager.helper.getWritableDatabase().delete("tbldata", "_id=?", new String[] { String.valueOf(id) });
-		} catch (Exception e) {
-		}
-		dbManager.close();
+		write(context, "delete from tbldata where _id=?;", new Object[] { id });
 	}
 
 	/**
@@ -761,14 +743,9 @@ public class AgendaUtils {
 		}
 		int x1 = (100 - boxWidth) / 2;
 		int y1 = (100 - boxHeight) / 2;
-		DatabaseManager dbManager = new DatabaseManager(context);
-		try {
-			dbManager.helper.getWritableDatabase().execSQL("update tblimages set x1=?, y1=?, x2=?, y2=?, pushx=0, pushy=0, pushshrink=0 where resname=? and "
-					+ "(x1 is null or y1 is null or x2 is null or y2 is null or pushx is null or pushy is null or pushshrink is null);",
-					new Object[] { x1, y1, x1 + boxWidth, y1 + boxHeight, resName });
-		} catch (Exception e) {
-		}
-		dbManager.close();
+		write(context, "update tblimages set x1=?, y1=?, x2=?, y2=?, pushx=0, pushy=0, pushshrink=0 where resname=? and "
+				+ "(x1 is null or y1 is null or x2 is null or y2 is null or pushx is null or pushy is null or pushshrink is null);",
+				new Object[] { x1, y1, x1 + boxWidth, y1 + boxHeight, resName });
 	}
 
 	// ---------------------------------------------------------------------------
