@@ -4,6 +4,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +77,28 @@ public final class AppDriver {
 			Thread.sleep(10);
 			idle();
 		}
+	}
+
+	/** Taps an item of the dialog on top and waits until that dialog is gone (some answer on a thread). */
+	public static void choose(String text) throws Exception {
+		final Dialog shown = dialog();
+		click(dialogView(), text);
+		idleUntil(() -> !shown.isShowing());
+	}
+
+	/** The top zone of the main screen, which switches sections. */
+	public static void tapTopZone(ToThePointActivity activity) {
+		click(((ViewGroup) activity.findViewById(222)).getChildAt(0));
+	}
+
+	/** The texts of every TextView under root, in layout order. */
+	public static List<String> texts(View root) {
+		List<String> texts = new ArrayList<String>();
+		if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+		}
+		return texts;
 	}
 
 	public static String query(String sql) throws Exception {

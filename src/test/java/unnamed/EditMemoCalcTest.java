@@ -7,7 +7,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -100,7 +99,7 @@ public class EditMemoCalcTest {
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals("Scan nebula", sent.getStringExtra(Intent.EXTRA_SUBJECT));
 		AgendaUtils.executeWithRetry("insert into tblmemos (titlestr, memostr, lastmodified) values ('Crew', 'Riker, Data', '')", activity);
-		click(topZone(screen(activity)));
+		tapTopZone(activity);
 		memoRow(activity, "Crew").performLongClick();
 		click(dialogView(), "Send this memo by email");
 		idleUntil(() -> !dialog().isShowing());
@@ -112,12 +111,12 @@ public class EditMemoCalcTest {
 	@Test
 	public void memoPadListsSortedCreatesEditsSavesAndDeletes() throws Exception {
 		ToThePointActivity activity = start();
-		click(topZone(screen(activity)));
+		tapTopZone(activity);
 		newMemo(activity, "Zulu log");
 		click(screen(activity), "save memo");
 		newMemo(activity, "Alpha log");
 		click(screen(activity), "save memo");
-		String list = texts(screen(activity));
+		String list = String.join("\n", texts(screen(activity)));
 		assertTrue(list, list.indexOf("Alpha log") >= 0 && list.indexOf("Alpha log") < list.indexOf("Zulu log"));
 		click(memoRow(activity, "Zulu log"));
 		assertEquals("Zulu log", ((EditText) activity.findViewById(115)).getText().toString());
@@ -174,8 +173,8 @@ public class EditMemoCalcTest {
 
 	private static ToThePointActivity calculator() {
 		ToThePointActivity activity = start();
-		click(topZone(screen(activity)));
-		click(topZone(screen(activity)));
+		tapTopZone(activity);
+		tapTopZone(activity);
 		return activity;
 	}
 
@@ -198,27 +197,5 @@ public class EditMemoCalcTest {
 
 	private static View memoRow(ToThePointActivity activity, String title) throws Exception {
 		return activity.findViewById(1000 + Integer.parseInt(query("select _id from tblmemos where titlestr='" + title + "'")));
-	}
-
-	private static View topZone(View view) {
-		if (shadowOf(view).getOnClickListener() instanceof TopzoneClickListener) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = topZone(((ViewGroup) view).getChildAt(i));
-				if (found != null) return found;
-			}
-		}
-		return null;
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-		StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				all.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return all.toString();
 	}
 }

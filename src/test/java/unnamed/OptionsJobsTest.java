@@ -78,11 +78,6 @@ public class OptionsJobsTest {
 		return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
 	}
 
-	private static void choose(String text) throws Exception {
-		click(dialogView(), text);
-		idleUntil(() -> !dialog().isShowing());
-	}
-
 	private static View micButton(View root) {
 		if (shadowOf(root).getOnClickListener() instanceof NewTaskClickListener) return root;
 		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

@@ -37,12 +37,6 @@ public class SettingsJobsTest {
 	}
 
 	// a choice dialog hands the choice on from a worker thread
-	private static void choose(String item) throws Exception {
-		final Dialog choice = dialog();
-		click(dialogView(), item);
-		idleUntil(() -> !choice.isShowing());
-	}
-
 	@Test
 	public void passcodeSetInOptionsIsAskedAtStartAndOnlyTheRightOneOpens() throws Exception {
 		IabHelper.ownSkuForTests(SKU);

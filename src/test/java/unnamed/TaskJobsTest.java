@@ -9,12 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dralenix.startrektodoagenda.R;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -164,10 +162,6 @@ public class TaskJobsTest {
 		return AgendaUtils.localizedDate(AgendaUtils.formatDate(days, false), "eng") + "\u00a0";
 	}
 
-	private static void tapTopZone(ToThePointActivity activity) {
-		click(((ViewGroup) activity.findViewById(222)).getChildAt(0));
-	}
-
 	// the date dialog hands its choice over on a thread of its own
 	private static void nameTask(String name) throws Exception {
 		idleUntil(() -> dialog() instanceof PasswordDialog && dialog().isShowing());
@@ -182,15 +176,6 @@ public class TaskJobsTest {
 	private static int icon(View task) {
 		View icons = ((ViewGroup) task.getParent()).getChildAt(0);
 		return icons == task ? 0 : shadowOf(((ViewGroup) icons).getChildAt(1).getBackground()).getCreatedFromResId();
-	}
-
-	private static List<String> texts(View root) {
-		List<String> texts = new ArrayList<String>();
-		if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-		}
-		return texts;
 	}
 
 	private static int indexOf(List<String> texts, String text, int from) {

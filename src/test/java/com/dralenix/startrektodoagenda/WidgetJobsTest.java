@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -183,11 +182,5 @@ public class WidgetJobsTest {
 		shadowOf(mic).receiveResult(request.intent, Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList(phrases))));
 		idle();
-	}
-
-	private static void choose(String text) throws Exception {
-		final Dialog list = dialog();
-		click(dialogView(), text);
-		idleUntil(() -> !list.isShowing());
 	}
 }
