@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dralenix.startrektodoagenda.R;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 import static org.junit.Assert.*;
@@ -99,7 +100,9 @@ public class SettingsJobsTest {
 		ViewGroup box = (ViewGroup) ((ViewGroup) block.getChildAt(0)).getChildAt(0);
 		assertNotNull(((ImageView) box.getChildAt(0)).getDrawable());
 		click(activity.findViewById(304));
-		click(dialogView().findViewById(107));
+		View red = dialogView().findViewById(107);
+		assertEquals(R.drawable.but1_red_xml, shadowOf(red.getBackground()).getCreatedFromResId());
+		click(red);
 		assertEquals("red", query("select colorscheme from tblimages where resname='" + first + "'"));
 		assertEquals("red", activity.colorScheme);
 		click(activity.findViewById(685));

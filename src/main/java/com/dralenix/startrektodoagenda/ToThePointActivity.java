@@ -373,7 +373,7 @@ public class ToThePointActivity extends FragmentActivity {
 		} else if (command.equals("[ADJUSTCOLOR]")) {
 			Display display = getWindowManager().getDefaultDisplay();
 			ColorSchemeDialog dialog = new ColorSchemeDialog(this, "", new ColorSchemeCallback(this, (byte) 0), "1",
-					backgroundName, "", mode, "", "", "");
+					backgroundName, "", mode, buttonStyle, "", "");
 			dialog.width = display.getWidth();
 			dialog.height = display.getHeight();
 			dialog.title = "Theme Color";
