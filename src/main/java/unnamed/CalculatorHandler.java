@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Runs on the handler's thread after a background run; runMode picks the action: 2 runs step 3, 3
@@ -17,10 +19,12 @@ import java.text.DecimalFormat;
  */
 final class CalculatorHandler extends Handler {
   private MainFragment owner;
+  private final DecimalFormatSymbols displaySymbols = new DecimalFormatSymbols(Locale.US);
 
   CalculatorHandler(MainFragment mainfragment) {
     super();
     owner = mainfragment;
+    displaySymbols.setInfinity("Infinity");
   }
 
   @Override
@@ -78,8 +82,9 @@ final class CalculatorHandler extends Handler {
             owner.holdCount = "";
             owner.pushX = "";
             // Up to five decimals and no trailing zeros: 7 / 2 shows "3.5" and 1 / 3 shows
-            // "0.33333".
-            DecimalFormat decimalformat = new DecimalFormat("###.#####");
+            // "0.33333". The point and "Infinity" are kept in any locale, so the display parses
+            // back as a double.
+            DecimalFormat decimalformat = new DecimalFormat("###.#####", displaySymbols);
             String sZ = decimalformat.format(dZ);
             s = "<big>"+sZ+"</big>";
             button.setText(Html.fromHtml(s));
@@ -102,7 +107,7 @@ final class CalculatorHandler extends Handler {
             }
             owner.holdCount = "";
             owner.pushX = "";
-            DecimalFormat decimalformat = new DecimalFormat("###.#####");
+            DecimalFormat decimalformat = new DecimalFormat("###.#####", displaySymbols);
             String sZ = decimalformat.format(dZ);
             s = "<big>"+sZ+"</big>";
             button.setText(Html.fromHtml(s));

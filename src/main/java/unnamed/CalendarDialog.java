@@ -142,7 +142,7 @@ public final class CalendarDialog extends Dialog
 			hl = AgendaUtils.createLayout(context, "hor", (95 * width)/100, 0, Gravity.CENTER, 0, 0);
 			for(int j = 0; j <= 6; j++)
 			{
-				LinearLayout vb1x = AgendaUtils.createLayout(context, "vert", cellWidth, (cellWidth*3)/4, Gravity.CENTER, AgendaUtils.themeBackground(backgroundColor), 0);
+				LinearLayout vb1x = AgendaUtils.createLayout(context, "vert", cellWidth, cellWidth, Gravity.CENTER, AgendaUtils.themeBackground(backgroundColor), 0);
 				vb1x.setPadding(2, 2, 2, 2);
 				// Date cells are square, unlike the 3/4-height header cells.
 				LinearLayout vb1 = AgendaUtils.createLayout(context, "vert", cellWidth-4, cellWidth-4, Gravity.CENTER, Color.BLACK, 0);

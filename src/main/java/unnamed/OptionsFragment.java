@@ -486,6 +486,8 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				}
 			}
 		} catch (Exception e) {
+			// an unreadable count falls back the same way
+			currentHoldCount = AgendaUtils.getBuildNumber();
 		}
 
 		LinearLayout BRSRL = new LinearLayout(appContext);

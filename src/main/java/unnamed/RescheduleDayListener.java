@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Moves the task one day later.
  */
@@ -69,7 +70,7 @@ final class RescheduleDayListener implements View.OnClickListener {
 				cal.add(Calendar.MONTH, amount);
 			}
 
-			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
 
 			newDate = df.format(cal.getTime());

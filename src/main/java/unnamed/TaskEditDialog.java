@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import com.dralenix.startrektodoagenda.R;
 import com.dralenix.startrektodoagenda.ViewCheckbox;
@@ -530,12 +531,10 @@ implements Runnable
 						|| this.taskText.startsWith(" 5 ") || this.taskText.startsWith(" 6 ")
 						|| this.taskText.startsWith(" 7 ") || this.taskText.startsWith(" 8 ")
 						|| this.taskText.startsWith(" 9 ");
-				// Every occurrence of " 1 " to " 9 " is removed, not only the leading one, so
-				// matching sequences later in the text disappear too.
+				// Only the leading " 1 " to " 9 " prefix is removed; digits later in the text stay.
 				highlightSQL = "update tbldata set zorder='" + (hasTime ? -1 : 0)
 						+ "',taskstr='" + (hasPriority
-						? text.replace(" 1 ", "").replace(" 2 ", "").replace(" 3 ", "").replace(" 4 ", "")
-						.replace(" 5 ", "").replace(" 6 ", "").replace(" 7 ", "").replace(" 8 ", "").replace(" 9 ", "")
+						? text.substring(3)
 						: text).replace("'", "''") + "' where _id=" + this.taskId + ";";
 			}
 			DatabaseManager helper = new DatabaseManager(this.context);
@@ -588,7 +587,7 @@ implements Runnable
 		} else {
 			cal.add(Calendar.MONTH, 1);
 		}
-		return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.getTime());
 	}
 
 	/** Called once a time has been put in front of the task text: clicks the alarm checkbox with

@@ -42,6 +42,7 @@ public class TaskEditor
     	    ((ViewCheckbox)activity.findViewById(1801)).drawCheckbox(0);
     	    ((ViewCheckbox)activity.findViewById(1802)).drawCheckbox(0);
     	    ((ViewCheckbox)activity.findViewById(1803)).drawCheckbox(0);
+    	    activity.alarm1 = activity.alarm2 = activity.alarm3 = "0";
     }else{
     	localObject = "update tbldata set zorder=-1, taskstr='"+paramString.replace("'","''")+"' where _id="+activity.taskId+";";
     }

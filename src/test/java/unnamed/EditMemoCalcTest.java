@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 import android.view.View;
@@ -73,20 +74,27 @@ public class EditMemoCalcTest {
 		click(dialogView(), "OK");
 		assertEquals("0", query("select alarm2 from tbldata where taskstr='Hail Romulus'"));
 		assertNotNull(find(editor, "Hail Romulus"));
+		click(editor.findViewById(1802));
+		((TimePicker) dialogView().findViewById(999)).setCurrentHour(10);
+		click(dialogView(), "OK");
+		assertEquals("1", query("select alarm2 from tbldata where taskstr like '10__ Hail Romulus'"));
 	}
 
 	@Test
-	public void monthStepStaysInTheShortMonthAndThePriorityPromptNumbersTheHighlight() throws Exception {
+	@Config(qualifiers = "ar-rEG")
+	public void monthAndDayStepsStoreLatinDigitsInAnyLocaleAndThePriorityPromptNumbersTheHighlight() throws Exception {
 		start();
 		AgendaUtils.updateSetting(RuntimeEnvironment.getApplication(), "do73f84uihfi", "1");
-		ToThePointActivity activity = startWith("Dock at Deep Space 9", "2095-01-31");
-		click(edit(activity, "Dock at Deep Space 9"), "+1 Month");
-		assertEquals("2095-02-28", query("select duedate from tbldata where taskstr='Dock at Deep Space 9'"));
-		click(edit(activity, "Dock at Deep Space 9"), "Highlight Task");
+		ToThePointActivity activity = startWith("Dock 3 at Deep Space 9", "2095-01-31");
+		click(edit(activity, "Deep Space 9"), "+1 Month");
+		assertEquals("2095-02-28", query("select duedate from tbldata where taskstr='Dock 3 at Deep Space 9'"));
+		click(edit(activity, "Deep Space 9"), "+1 Day");
+		assertEquals("2095-03-01", query("select duedate from tbldata where taskstr='Dock 3 at Deep Space 9'"));
+		click(edit(activity, "Deep Space 9"), "Highlight Task");
 		click(dialogView().findViewById(1003));
-		assertEquals("-2", query("select zorder from tbldata where taskstr=' 3 Dock at Deep Space 9'"));
-		click(edit(activity, "Dock at Deep Space 9"), "Un-highlight Task");
-		assertEquals("0", query("select zorder from tbldata where taskstr='Dock at Deep Space 9'"));
+		assertEquals("-2", query("select zorder from tbldata where taskstr=' 3 Dock 3 at Deep Space 9'"));
+		click(edit(activity, "Deep Space 9"), "Un-highlight Task");
+		assertEquals("0", query("select zorder from tbldata where taskstr='Dock 3 at Deep Space 9'"));
 	}
 
 	@Test
@@ -155,6 +163,18 @@ public class EditMemoCalcTest {
 		assertEquals("-2.5", display(activity));
 		keys(activity, "1/3=");
 		assertEquals("0.33333", display(activity));
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void calculatorReadsBackItsResultsWithADecimalCommaLocaleAndAfterDivisionByZero() throws Exception {
+		ToThePointActivity activity = calculator();
+		keys(activity, "7/2=+1=");
+		assertEquals("4.5", display(activity));
+		keys(activity, "1/0=");
+		assertEquals("Infinity", display(activity));
+		keys(activity, "X2=7");
+		assertEquals("7", display(activity));
 	}
 
 	@Test

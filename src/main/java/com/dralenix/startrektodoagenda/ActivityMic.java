@@ -259,7 +259,7 @@ public class ActivityMic extends FragmentActivity
 			while(stAlertStatus.hasMoreTokens() && i<=15){
 				String textView = stAlertStatus.nextToken();
 				if(isAlert && textView.startsWith(alertText)){
-					textView.trim();
+					textView = textView.trim();
 				}
 				
 				// A text token with no type token after it is the last token, so the loop ends

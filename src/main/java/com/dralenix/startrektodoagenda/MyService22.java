@@ -97,15 +97,15 @@ public class MyService22 extends Service {
 				rvClock.setTextViewText(R.id.textView1, Html.fromHtml(alertline));
   		    }
   		    
-  			String lastshowtime = "...";
+  			String lastshowtime = alertage;
   		    String dayname = "";	
   		    
   		    // At most 15 rows exist, so tokens after row 15 are ignored.
   		    while (st.hasMoreTokens() && linecount <= 15) {
 					String vital = st.nextToken();
 					if (doalert) { 
-  			           // If several lines start with the prefix, the last one wins. With no match,
-  			           // lastshowtime stays "...".
+  			           // If several lines start with the prefix, the last one wins. With no match
+  			           // among the 15 rows, lastshowtime stays the alert's own text.
   			           if (vital.startsWith(alertage)) { 
   				          lastshowtime = vital.trim(); 
   			           }
@@ -160,9 +160,11 @@ public class MyService22 extends Service {
   				   
   				   	String lastalerttime = AgendaUtils.getSetting(this, "vvbvbv7483");
   				   	
-  			   		// This compares against the last notified line so the same alert is posted
-  			   		// only once across repeated starts.
-  			   		if (!lastalerttime.equals(lastshowtime)) {
+  			   		// This compares against the last notified line and its minute, so an alert is
+  			   		// posted once across the services' starts in its minute, and the same task
+  			   		// alerts again at another alarm or on another day.
+  			   		String alertkey = lastshowtime + " " + System.currentTimeMillis() / 60000;
+  			   		if (!lastalerttime.equals(alertkey)) {
   				     
   						String notificationTitle = lastshowtime.replace("&nbsp;", "");
    						String notificationBody = AgendaUtils.themeName;
@@ -213,7 +215,7 @@ public class MyService22 extends Service {
 	 	          	   
 	 	               // This is stored only after notify, so a failure before this point allows a
 	 	               // retry on the next start.
-	 	               AgendaUtils.updateSetting(this, "vvbvbv7483", lastshowtime);
+	 	               AgendaUtils.updateSetting(this, "vvbvbv7483", alertkey);
   			      
   			   		}
   			   }
@@ -259,6 +261,8 @@ public class MyService22 extends Service {
 			// no harm no foul
 		}
       		    
+		// the update is done: the alarm starts the service again next minute
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 	

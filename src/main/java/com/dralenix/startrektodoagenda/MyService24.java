@@ -95,6 +95,8 @@ public class MyService24 extends Service {
 				
 				String [] arr = sTemp.split(",");
 				sDueOn= arr[1];
+				// the title and key when the alert's row is not among the 15 shown
+				alertUrl= sDueOn;
 				String sAlertDue= arr[0];
 				
 				// An alert counts as due only when its due field is exactly "0". Only then is a
@@ -165,10 +167,11 @@ public class MyService24 extends Service {
 				}
 			}
 			
-			// The last notified alertUrl is stored in settings, so the same alert isn't announced
-			// again on the next refresh.
+			// The last notified alertUrl and its minute are stored in settings, so the same alert
+			// isn't announced again in that minute, while another alarm or day of the task is.
+			String alertKey = alertUrl + " " + System.currentTimeMillis() / 60000;
 			if (bHasAlert) {	// notify only once per alert
-				if (!AgendaUtils.getSetting(this, "vvbvbv7483").equals(alertUrl)) {
+				if (!AgendaUtils.getSetting(this, "vvbvbv7483").equals(alertKey)) {
 					String sTitle = alertUrl.replace("&nbsp;", "");
 					String sContext = AgendaUtils.themeName;
 		        		
@@ -226,7 +229,7 @@ public class MyService24 extends Service {
 				    
 					// This is saved only after notify succeeds, so a failure before it means
 					// another attempt on the next run.
-					AgendaUtils.updateSetting(this, "vvbvbv7483", alertUrl);
+					AgendaUtils.updateSetting(this, "vvbvbv7483", alertKey);
 				}
 			}
 			
@@ -265,6 +268,8 @@ public class MyService24 extends Service {
 		}
 		catch (Exception e) {}
 	
+		// the update is done: the alarm starts the service again next minute
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 	

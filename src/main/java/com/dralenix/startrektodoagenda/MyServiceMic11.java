@@ -45,6 +45,8 @@ public class MyServiceMic11 extends Service {
 		}
 		catch (Exception e) {}
 	
+		// the click target is set: nothing is left to run
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 	

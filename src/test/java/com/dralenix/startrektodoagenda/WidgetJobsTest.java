@@ -82,17 +82,21 @@ public class WidgetJobsTest {
 			widget.findViewById(R.id.LinearLayout1).performClick();
 			assertEquals(ToThePointActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 		}
+		// the last widget of each size is removed: a new receiver of each stops its minute alarm
+		for (Widget21 provider : new Widget21[] { new Widget21(), new Widget22(), new Widget24() }) provider.onReceive(app(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+		assertEquals(0, shadowOf(alarmManager()).getScheduledAlarms().size());
 	}
 
 	@Test
-	public void anAlertIsPostedOnceAtTheLeadTimeWithTheChosenSound() throws Exception {
+	public void eachAlarmOfATaskIsPostedOnceAtItsLeadTimeWithTheChosenSound() throws Exception {
 		start();
 		AgendaUtils.updateSetting(app(), "ctzz89r48r", "1");
+		AgendaUtils.updateSetting(app(), "rrtrtrt6746", "14");
 		while (System.currentTimeMillis() % 60000 > 45000) Thread.sleep(100);
 		Calendar due = Calendar.getInstance();
 		due.add(Calendar.MINUTE, 15);
 		String task = new SimpleDateFormat("HHmm", Locale.US).format(due.getTime()) + " Coffee";
-		AgendaUtils.insertTask(app(), false, task, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(due.getTime()), "", "", "1", "", false, false);
+		AgendaUtils.insertTask(app(), false, task, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(due.getTime()), "", "1", "1", "", false, false);
 		int id = launcher().createWidget(Widget21.class, R.layout.widget99black);
 		launcher().createWidget(Widget22.class, R.layout.widget99black);
 		launcher().createWidget(Widget24.class, R.layout.widget99black);
@@ -106,6 +110,11 @@ public class WidgetJobsTest {
 		View widget = launcher().getViewFor(id);
 		assertEquals("Alert now!", row(widget, 1).getText().toString());
 		assertEquals(AgendaUtils.accentColor, rowWith(widget, task).getCurrentTextColor());
+		// a minute on, the task's 14-minute alarm alerts as well
+		long minute = System.currentTimeMillis() / 60000;
+		while (System.currentTimeMillis() / 60000 == minute) Thread.sleep(200);
+		minutePasses();
+		assertEquals(2, notifications.size());
 	}
 
 	@Test
