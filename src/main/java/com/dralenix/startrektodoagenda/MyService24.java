@@ -169,8 +169,8 @@ public class MyService24 extends Service {
 			
 			// The last notified alertUrl and its minute are stored in settings, so the same alert
 			// isn't announced again in that minute, while another alarm or day of the task is.
-			String alertKey = alertUrl + " " + System.currentTimeMillis() / 60000;
 			if (bHasAlert) {	// notify only once per alert
+				String alertKey = alertUrl + " " + System.currentTimeMillis() / 60000;
 				if (!AgendaUtils.getSetting(this, "vvbvbv7483").equals(alertKey)) {
 					String sTitle = alertUrl.replace("&nbsp;", "");
 					String sContext = AgendaUtils.themeName;
