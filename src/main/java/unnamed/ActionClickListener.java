@@ -7,12 +7,8 @@ import android.view.View;
  */
 final class ActionClickListener implements android.view.View.OnClickListener {
     private DateDialog dialog;
-    private ActionClickListener(DateDialog d) {
+    ActionClickListener(DateDialog d) {
         dialog = d;
-    }
-
-    ActionClickListener(DateDialog d, byte b) {
-        this(d);
     }
 
     public final void onClick(View view) {

@@ -14,11 +14,6 @@ public class ActivityTextCallback
 		this.fragment = fragment;
 	}
 	
-	ActivityTextCallback(OptionsFragment fragment, byte b)
-	{
-		this(fragment);
-	}
-	
     public void submitText(String btn)
     {
     	// A cancel leaves the file and the setting untouched.

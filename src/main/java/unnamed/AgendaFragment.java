@@ -292,8 +292,8 @@ public final class AgendaFragment extends Fragment implements Runnable {
             }
             tv.setText(Html.fromHtml(sTskstr));
 
-            tv.setOnClickListener(new TaskClickListener(this, (byte) 0));
-            tv.setOnLongClickListener(new TaskLongClickListener(this, (byte) 0));
+            tv.setOnClickListener(new TaskClickListener(this));
+            tv.setOnLongClickListener(new TaskLongClickListener(this));
             // The view id is the row _id plus 1000; the click handlers receive this view and its
             // id.
             tv.setId(iId+1000);

@@ -8,16 +8,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class BackgroundChoiceCallback implements ActionSink {
     private MainFragment owner;
 	
-	private BackgroundChoiceCallback(MainFragment client)
+	BackgroundChoiceCallback(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	BackgroundChoiceCallback(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String choice) {
 

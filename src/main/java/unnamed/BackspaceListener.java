@@ -11,12 +11,8 @@ import android.widget.Toast;
 final class BackspaceListener implements View.OnClickListener {
     private PasswordDialog dialog;
 
-    private BackspaceListener(PasswordDialog passwordDialog) {
+    BackspaceListener(PasswordDialog passwordDialog) {
         this.dialog = passwordDialog;
-    }
-
-    BackspaceListener(PasswordDialog passwordDialog, byte b) {
-        this(passwordDialog);
     }
 
     @Override

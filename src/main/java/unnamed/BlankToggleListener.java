@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class BlankToggleListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private BlankToggleListener(OptionsFragment client)
+	BlankToggleListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	BlankToggleListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

@@ -10,12 +10,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
  */
 final class ButtonIdClickListener implements android.view.View.OnClickListener {
 
-    private ButtonIdClickListener(OptionsFragment optionsfragment) {
+    ButtonIdClickListener(OptionsFragment optionsfragment) {
         fragment = optionsfragment;
-    }
-
-    ButtonIdClickListener(OptionsFragment optionsfragment, byte byte0) {
-        this(optionsfragment);
     }
 
     @Override

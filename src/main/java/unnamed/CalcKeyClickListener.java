@@ -11,7 +11,7 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class CalcKeyClickListener implements View.OnClickListener {
   private MainFragment owner;
 
-  private CalcKeyClickListener(MainFragment mainfragment) {
+  CalcKeyClickListener(MainFragment mainfragment) {
     owner = mainfragment;
   }
 
@@ -62,12 +62,5 @@ final class CalcKeyClickListener implements View.OnClickListener {
       MainFragment.setRunModeFour(owner, 4);
       new Thread(owner).start();
     }
-  }
-
-  /**
-   * The byte parameter is unused and only selects this constructor.
-   */
-  CalcKeyClickListener(MainFragment mainfragment, byte byte0) {
-    this(mainfragment);
   }
 }

@@ -7,12 +7,8 @@ import android.view.View;
  */
 final class CancelClickListener implements android.view.View.OnClickListener {
     private TextEntryDialog dialog;
-    private CancelClickListener(TextEntryDialog textentrydialog) {
+    CancelClickListener(TextEntryDialog textentrydialog) {
         dialog = textentrydialog;
-    }
-
-    CancelClickListener(TextEntryDialog textentrydialog, byte b) {
-        this(textentrydialog);
     }
 
     public final void onClick(View view) {

@@ -13,16 +13,11 @@ import com.dralenix.startrektodoagenda.ViewCheckbox;
 final class CheckboxSettingListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private CheckboxSettingListener(OptionsFragment client)
+	CheckboxSettingListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	CheckboxSettingListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

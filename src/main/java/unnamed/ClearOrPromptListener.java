@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class ClearOrPromptListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private ClearOrPromptListener(OptionsFragment client)
+	ClearOrPromptListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	ClearOrPromptListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

@@ -7,12 +7,8 @@ import com.dralenix.startrektodoagenda.ActivityMic;
 public final class CloseActivityListener implements View.OnClickListener {
     private ActivityMic activity;
 
-    private CloseActivityListener(ActivityMic activity2) {
+    public CloseActivityListener(ActivityMic activity2) {
         this.activity = activity2;
-    }
-
-    public CloseActivityListener(ActivityMic activity2, byte b) {
-        this(activity2);
     }
 
     @Override

@@ -10,16 +10,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class CodeCheckCallback implements ActionSink {
     private MainFragment owner;
 	
-	private CodeCheckCallback(MainFragment client)
+	CodeCheckCallback(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	CodeCheckCallback(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String code) {
 

@@ -11,14 +11,9 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class ColorCycleClickListener implements android.view.View.OnClickListener
 {
 
-    private ColorCycleClickListener(OptionsFragment optionsfragment)
+    ColorCycleClickListener(OptionsFragment optionsfragment)
     {
         fragment = optionsfragment;
-    }
-
-    ColorCycleClickListener(OptionsFragment optionsfragment, byte byte0)
-    {
-        this(optionsfragment);
     }
 
     @Override

@@ -13,12 +13,8 @@ public class ColorSchemeCallback {
 
 //~ Constructors
 
-	ColorSchemeCallback(ToThePointActivity activity) {
+	public ColorSchemeCallback(ToThePointActivity activity) {
 		this.activity = activity;
-	}
-
-	public ColorSchemeCallback(ToThePointActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	public void saveColorScheme(final String colorScheme)

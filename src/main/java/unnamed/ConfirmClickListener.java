@@ -7,12 +7,8 @@ import android.view.View;
  */
 final class ConfirmClickListener implements android.view.View.OnClickListener {
     private DateDialog dialog;
-    private ConfirmClickListener(DateDialog d) {
+    ConfirmClickListener(DateDialog d) {
         dialog = d;
-    }
-
-    ConfirmClickListener(DateDialog d, byte b) {
-        this(d);
     }
 
     public final void onClick(View view) {

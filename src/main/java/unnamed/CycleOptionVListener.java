@@ -12,16 +12,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class CycleOptionVListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private CycleOptionVListener(OptionsFragment client)
+	CycleOptionVListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	CycleOptionVListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class CycleOptionXListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private CycleOptionXListener(OptionsFragment client)
+	CycleOptionXListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	CycleOptionXListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

@@ -130,7 +130,7 @@ public final class DateDialog extends Dialog implements Runnable
 		LinearLayout lnContainerForButtons = AgendaUtils.createLayout(context, "vert", width * 9 / 10 * 1 / 4, 0, 5, 0, 0);
 		Button calendarRefButton = AgendaUtils.createButton(context, width * 9 / 10 * 1 / 4, 0, -1, 0, "Cal Ref");
 		calendarRefButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.butdark));
-		calendarRefButton.setOnClickListener(new ActionClickListener(this, (byte) 0));
+		calendarRefButton.setOnClickListener(new ActionClickListener(this));
 		calendarRefButton.setTypeface(face);
 		// Button text is two font steps smaller than the base size, while the title is two steps
 		// larger.
@@ -194,7 +194,7 @@ public final class DateDialog extends Dialog implements Runnable
 		btnToday.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.variant +"_"+ this.colorName+"_xml", null, null));
 		btnToday.setTextColor(-1);
 		btnToday.setText(Html.fromHtml(AgendaUtils.localizeString(this.language,"Today") + "<br><small>" + AgendaUtils.weekdayName(weekday,this.language) + "</small>"));
-		btnToday.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnToday.setOnClickListener(new OptionButtonListener(this));
 		// Ids 1000 and up tell the quick buttons apart in the shared OptionButtonListener. Today
 		// is 1000, and each later day adds one.
 		btnToday.setId(1000);
@@ -214,7 +214,7 @@ public final class DateDialog extends Dialog implements Runnable
 		// The weekday label for tomorrow is weekday + 1. For Saturday that is 8, which weekdayName
 		// receives unwrapped.
 		btnTomorrow.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "Tomorrow") + "<br><small>" + AgendaUtils.weekdayName(weekday + 1, this.language) + "</small>"));
-		btnTomorrow.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnTomorrow.setOnClickListener(new OptionButtonListener(this));
 		btnTomorrow.setId(1001);
 		btnTomorrow.setPadding(0, 10, 0, 10);
 		btnTomorrow.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -246,7 +246,7 @@ public final class DateDialog extends Dialog implements Runnable
 		// The post-increment keeps the date offset and the weekday offset in step for the next
 		// button.
 		btnFutureDay.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-		btnFutureDay.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnFutureDay.setOnClickListener(new OptionButtonListener(this));
 		btnFutureDay.setId(1002);
 		btnFutureDay.setPadding(0, 10, 0, 10);
 		btnFutureDay.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -271,7 +271,7 @@ public final class DateDialog extends Dialog implements Runnable
 		}
 		catch(Exception e){ Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 		btnFutureDay2.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-		btnFutureDay2.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnFutureDay2.setOnClickListener(new OptionButtonListener(this));
 		btnFutureDay2.setId(1003);
 		btnFutureDay2.setPadding(0, 10, 0, 10);
 		btnFutureDay2.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -294,7 +294,7 @@ public final class DateDialog extends Dialog implements Runnable
 		catch(Exception e)
 		{Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 		btnFutureDay3.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-		btnFutureDay3.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnFutureDay3.setOnClickListener(new OptionButtonListener(this));
 		btnFutureDay3.setId(1004);
 		btnFutureDay3.setPadding(0, 10, 0, 10);
 		btnFutureDay3.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -316,7 +316,7 @@ public final class DateDialog extends Dialog implements Runnable
 		}
 		catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 		btnFutureDay4.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-		btnFutureDay4.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnFutureDay4.setOnClickListener(new OptionButtonListener(this));
 		btnFutureDay4.setId(1005);
 		btnFutureDay4.setPadding(0, 10, 0, 10);
 		btnFutureDay4.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -341,7 +341,7 @@ public final class DateDialog extends Dialog implements Runnable
 		}
 		catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 		btnFutureDay6.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-		btnFutureDay6.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnFutureDay6.setOnClickListener(new OptionButtonListener(this));
 		btnFutureDay6.setId(1006);
 		btnFutureDay6.setPadding(0, 10, 0, 10);
 		btnFutureDay6.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -364,7 +364,7 @@ public final class DateDialog extends Dialog implements Runnable
 		catch(Exception e)
 		{Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 		btnFutureDay7.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-		btnFutureDay7.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnFutureDay7.setOnClickListener(new OptionButtonListener(this));
 		btnFutureDay7.setId(1007);
 		btnFutureDay7.setPadding(0, 10, 0, 10);
 		btnFutureDay7.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -386,7 +386,7 @@ public final class DateDialog extends Dialog implements Runnable
 		}
 		catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 		btnFutureDay8.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-		btnFutureDay8.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+		btnFutureDay8.setOnClickListener(new OptionButtonListener(this));
 		btnFutureDay8.setId(1008);
 		btnFutureDay8.setPadding(0, 10, 0, 10);
 		btnFutureDay8.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -414,7 +414,7 @@ public final class DateDialog extends Dialog implements Runnable
 			}
 			catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 			btnFutureDay6b.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-			btnFutureDay6b.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+			btnFutureDay6b.setOnClickListener(new OptionButtonListener(this));
 			btnFutureDay6b.setId(1009);
 			btnFutureDay6b.setPadding(0, 10, 0, 10);
 			btnFutureDay6b.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -436,7 +436,7 @@ public final class DateDialog extends Dialog implements Runnable
 			}
 			catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 			btnFutureDay7b.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter++, this.language) + "</small>"));
-			btnFutureDay7b.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+			btnFutureDay7b.setOnClickListener(new OptionButtonListener(this));
 			btnFutureDay7b.setId(1010);
 			btnFutureDay7b.setPadding(0, 10, 0, 10);
 			btnFutureDay7b.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -459,7 +459,7 @@ public final class DateDialog extends Dialog implements Runnable
 			catch(Exception e){Toast.makeText(context, "err000: " + e.toString(), 0).show();}
 			// This is the last quick button, so counter is read without incrementing.
 			btnFutureDay8b.setText(Html.fromHtml(AgendaUtils.localizedDate(strDate, this.language) + "<br><small>" + AgendaUtils.weekdayName(weekday + counter, this.language) + "</small>"));
-			btnFutureDay8b.setOnClickListener(new OptionButtonListener(this, (byte) 0));
+			btnFutureDay8b.setOnClickListener(new OptionButtonListener(this));
 			btnFutureDay8b.setId(1011);
 			btnFutureDay8b.setPadding(0, 10, 0, 10);
 			btnFutureDay8b.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
@@ -501,7 +501,7 @@ public final class DateDialog extends Dialog implements Runnable
 		localButton121.setText(Html.fromHtml("" + strDateWithYear.split(" ")[0]));
 		// Ids 11, 12 and 13 mark the three manual date fields for the shared ConfirmClickListener.
 		localButton121.setId(11);
-		localButton121.setOnClickListener(new ConfirmClickListener(this, (byte) 0));
+		localButton121.setOnClickListener(new ConfirmClickListener(this));
 		localButton121.setTypeface(face);
 		localButton121.setTextSize(Integer.parseInt(textSize));
 		ln122.addView(localButton121);
@@ -517,7 +517,7 @@ public final class DateDialog extends Dialog implements Runnable
 		localButton122.setTextColor(-16776961);
 		localButton122.setText(Html.fromHtml("" + strDateWithYear.split(" ")[1]));
 		localButton122.setId(12);
-		localButton122.setOnClickListener(new ConfirmClickListener(this, (byte) 0));
+		localButton122.setOnClickListener(new ConfirmClickListener(this));
 		localButton122.setTypeface(face);
 		localButton122.setTextSize(Integer.parseInt(textSize));
 		ln122.addView(localButton122);
@@ -532,7 +532,7 @@ public final class DateDialog extends Dialog implements Runnable
 		localButton123.setTextColor(-16776961);
 		localButton123.setText(Html.fromHtml("" + strDateWithYear.split(" ")[2]));
 		localButton123.setId(13);
-		localButton123.setOnClickListener(new ConfirmClickListener(this, (byte) 0));
+		localButton123.setOnClickListener(new ConfirmClickListener(this));
 		localButton123.setTypeface(face);
 		localButton123.setTextSize(Integer.parseInt(textSize));
 		ln122.addView(localButton123);
@@ -554,7 +554,7 @@ public final class DateDialog extends Dialog implements Runnable
 		// Id 343 identifies this button to IndexedClickListener.
 		int id13Images = 343;
 		localButton13Images.setId(id13Images);
-		localButton13Images.setOnClickListener(new IndexedClickListener(this, (byte) 0));
+		localButton13Images.setOnClickListener(new IndexedClickListener(this));
 		localButton13Images.setPadding(0, 10, 0, 10);
 		localButton13Images.setTextSize(Integer.parseInt(textSize) - AgendaUtils.fontSizeStep);
 		localButton13Images.setTypeface(face);
@@ -595,7 +595,7 @@ public final class DateDialog extends Dialog implements Runnable
 	{
 		// The date picker starts from formatDate(0, true), with this dialog's colours, text size,
 		// index and font. Its result returns through ValueCallback.
-		DateSelectDialog dateSelectDialog = new DateSelectDialog(dialog.context, AgendaUtils.formatDate(0, true), new ValueCallback(dialog, (byte) 0), dialog.colorName, dialog.variant, dialog.textSize, dialog.index, dialog.font);
+		DateSelectDialog dateSelectDialog = new DateSelectDialog(dialog.context, AgendaUtils.formatDate(0, true), new ValueCallback(dialog), dialog.colorName, dialog.variant, dialog.textSize, dialog.index, dialog.font);
 		// Only the width is passed on. The sub-dialog keeps its own default height.
 		dateSelectDialog.width = dialog.width;
 		int dialogHeight = dialog.height;
@@ -615,7 +615,7 @@ public final class DateDialog extends Dialog implements Runnable
 	{
 		// The reference dialog receives the shared refs map and key. Its answer returns through
 		// ValueCallback.
-		CalendarDialog referenceDialog = new CalendarDialog(dialog.context, AgendaUtils.formatDate(0, true), new ValueCallback(dialog, (byte) 0), dialog.colorName, dialog.variant, dialog.index, dialog.key, dialog.textSize, dialog.refs, dialog.font);
+		CalendarDialog referenceDialog = new CalendarDialog(dialog.context, AgendaUtils.formatDate(0, true), new ValueCallback(dialog), dialog.colorName, dialog.variant, dialog.index, dialog.key, dialog.textSize, dialog.refs, dialog.font);
 		referenceDialog.width = dialog.width;
 		int dialogHeight = dialog.height;
 		referenceDialog.title = "Calendar Reference";

@@ -14,16 +14,11 @@ import com.dralenix.startrektodoagenda.ViewCheckbox;
 final class DcimToggleListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private DcimToggleListener(OptionsFragment client)
+	DcimToggleListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	DcimToggleListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

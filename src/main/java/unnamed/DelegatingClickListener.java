@@ -8,16 +8,11 @@ import android.view.View;
 final class DelegatingClickListener implements View.OnClickListener {
     private MainFragment owner;
 	
-	private DelegatingClickListener(MainFragment client)
+	DelegatingClickListener(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	DelegatingClickListener(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		MainFragment.onScheduledTaskClicked(owner, view);

@@ -8,12 +8,8 @@ import android.view.View;
 final class DeleteClickListener implements View.OnClickListener {
     private TaskEditDialog dialog;
 
-    private DeleteClickListener(TaskEditDialog dialog) {
+    DeleteClickListener(TaskEditDialog dialog) {
         this.dialog = dialog;
-    }
-
-    DeleteClickListener(TaskEditDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

@@ -8,16 +8,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class DeleteMemoCallback implements ActionSink {
     private MainFragment owner;
 	
-	private DeleteMemoCallback(MainFragment client)
+	DeleteMemoCallback(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	DeleteMemoCallback(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String answer) {
 

@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class FolderPhotoListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private FolderPhotoListener(OptionsFragment client)
+	FolderPhotoListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	FolderPhotoListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

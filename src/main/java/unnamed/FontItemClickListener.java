@@ -7,12 +7,8 @@ import android.view.View;
  */
 final class FontItemClickListener implements android.view.View.OnClickListener {
     private RandomFontDialog dialog;
-    private FontItemClickListener(RandomFontDialog randomfontdialog) {
+    FontItemClickListener(RandomFontDialog randomfontdialog) {
         dialog = randomfontdialog;
-    }
-
-     FontItemClickListener(RandomFontDialog randomfontdialog, byte b) {
-        this(randomfontdialog);
     }
 
     public final void onClick(View view) {

@@ -17,11 +17,6 @@ public class FontSelectionCallback
 		this.fragment = fragment;
 	}
 	
-	 FontSelectionCallback(OptionsFragment fragment, byte b)
-	{
-		this(fragment);
-	}
-	
      public void submitValue(String fontId)
     {
         try

@@ -9,12 +9,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
  */
 final class FragmentLongClickListener implements View.OnLongClickListener {
 
-  private FragmentLongClickListener(MainFragment inFragment) {
+  FragmentLongClickListener(MainFragment inFragment) {
     fragment = inFragment;
-  }
-
-  FragmentLongClickListener(MainFragment inFragment, byte b) {
-    this(inFragment);
   }
 
   @Override

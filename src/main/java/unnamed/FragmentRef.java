@@ -7,8 +7,4 @@ public class FragmentRef {
 
     FragmentRef(MainFragment mainFragment) {
     }
-
-    FragmentRef(MainFragment mainFragment, byte b) {
-        this(mainFragment);
-    }
 }

@@ -9,12 +9,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
  */
 final class GeneralOpenClickListener implements android.view.View.OnClickListener {
 
-    private GeneralOpenClickListener(MainFragment mainfragment) {
+    GeneralOpenClickListener(MainFragment mainfragment) {
         activity = mainfragment;
-    }
-
-    GeneralOpenClickListener(MainFragment mainfragment, byte byte0) {
-        this(mainfragment);
     }
 
     @Override

@@ -12,16 +12,11 @@ import com.dralenix.startrektodoagenda.ViewHeaderFont;
 final class HeaderClickListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private HeaderClickListener(OptionsFragment client)
+	HeaderClickListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	HeaderClickListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

@@ -6,16 +6,11 @@ package unnamed;
 final class HeaderTextCallback implements ActionSink {
     private MainFragment owner;
 	
-	private HeaderTextCallback(MainFragment client)
+	HeaderTextCallback(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	HeaderTextCallback(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String text) {
 		if (text.length() > 0) {

@@ -5,12 +5,8 @@ import android.view.View;
 final class HighlightClickListener implements View.OnClickListener {
     private TaskEditDialog dialog;
 
-    private HighlightClickListener(TaskEditDialog dialog) {
+    HighlightClickListener(TaskEditDialog dialog) {
         this.dialog = dialog;
-    }
-
-    HighlightClickListener(TaskEditDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

@@ -14,16 +14,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class HoldCountListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private HoldCountListener(OptionsFragment client)
+	HoldCountListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	HoldCountListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

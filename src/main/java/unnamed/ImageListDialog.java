@@ -134,7 +134,7 @@ public final class ImageListDialog extends Dialog {
 
 
 		    		btnActive.setId(Integer.parseInt(id));
-		    		btnActive.setOnClickListener(new ImageToggleListener(this, (byte) 0));
+		    		btnActive.setOnClickListener(new ImageToggleListener(this));
 		    		line.addView(btnActive);
 		    		l.addView(line);
 		    		layout.addView(l);

@@ -9,12 +9,8 @@ import android.widget.Button;
 final class ImageToggleListener implements View.OnClickListener {
     private ImageListDialog dialog;
 
-    private ImageToggleListener(ImageListDialog imageListDialog) {
+    ImageToggleListener(ImageListDialog imageListDialog) {
         this.dialog = imageListDialog;
-    }
-
-    ImageToggleListener(ImageListDialog imageListDialog, byte b) {
-        this(imageListDialog);
     }
 
 	@Override

@@ -7,12 +7,8 @@ import android.view.View;
  */
 final class IndexedClickListener implements android.view.View.OnClickListener {
     private DateDialog dialog;
-    private IndexedClickListener(DateDialog d) {
+    IndexedClickListener(DateDialog d) {
         dialog = d;
-    }
-
-    IndexedClickListener(DateDialog d, byte b) {
-        this(d);
     }
 
     public final void onClick(View view) {

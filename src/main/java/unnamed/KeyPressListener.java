@@ -9,12 +9,8 @@ import android.widget.EditText;
 final class KeyPressListener implements View.OnClickListener {
     private PasswordDialog dialog;
 
-    private KeyPressListener(PasswordDialog dialog) {
+    KeyPressListener(PasswordDialog dialog) {
         this.dialog = dialog;
-    }
-
-    KeyPressListener(PasswordDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

@@ -15,10 +15,6 @@ final class KeypadClickListener implements View.OnClickListener
 		this.fragment = fragment;
 	}
 
-	KeypadClickListener(MainFragment fragment, byte b) {
-		this(fragment);
-	}
-
 	@Override
 	public final void onClick(View v)
 	{

@@ -10,14 +10,9 @@ implements View.OnClickListener
 {
 	private LanguageDialog2 dialog;
 
-	private LanguageButtonListener(LanguageDialog2 paramLanguageDialog2)
+	LanguageButtonListener(LanguageDialog2 paramLanguageDialog2)
 	{
 		this.dialog = paramLanguageDialog2;
-	}
-
-	LanguageButtonListener(LanguageDialog2 paramLanguageDialog2, byte paramByte)
-	{
-		this(paramLanguageDialog2);
 	}
 
 	public final void onClick(View paramView)

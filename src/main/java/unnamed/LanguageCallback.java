@@ -10,10 +10,6 @@ public class LanguageCallback {
         host = settingsfragment;
     }
 
-    LanguageCallback(SettingsFragment settingsfragment, byte b) {
-        this(settingsfragment);
-    }
-
      public void deliverSelection(String code) {
         try {
              SettingsFragment.setLanguage(host, code);

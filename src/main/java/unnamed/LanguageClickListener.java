@@ -7,12 +7,8 @@ import android.view.View;
  */
 final class LanguageClickListener implements android.view.View.OnClickListener {
     private LanguageDialog dialog;
-    private LanguageClickListener(LanguageDialog languagedialog) {
+    LanguageClickListener(LanguageDialog languagedialog) {
         dialog = languagedialog;
-    }
-
-    LanguageClickListener(LanguageDialog languagedialog, byte b) {
-        this(languagedialog);
     }
 
     public final void onClick(View view) {

@@ -89,7 +89,7 @@ public final class LanguageDialog extends Dialog {
             // Buttons are width/4 wide with a 120:220 height ratio: width 400 gives 100 by 54.
             Button button = AgendaUtils.createButton(context1, width / 4, (width / 4 * 120) / 220, 0xff000000, 100, "English");
             button.setBackgroundResource(R.drawable.flagusa);
-            button.setOnClickListener(new LanguageClickListener(this, (byte) 0));
+            button.setOnClickListener(new LanguageClickListener(this));
 
             linearlayout5.addView(button);
             linearlayout1.addView(linearlayout5);
@@ -101,7 +101,7 @@ public final class LanguageDialog extends Dialog {
             LinearLayout linearlayout6 = AgendaUtils.createLayout(context1, "hor", width / 2, 0, Gravity.CENTER, 0, 0);
             Button button1 = AgendaUtils.createButton(context1, width / 4, (width / 4 * 120) / 220, 0xff000000, 101, "German");
             button1.setBackgroundResource(R.drawable.flaggermany);
-            button1.setOnClickListener(new LanguageClickListener(this, (byte) 0));
+            button1.setOnClickListener(new LanguageClickListener(this));
 
             linearlayout6.addView(button1);
             linearlayout1.addView(linearlayout6);
@@ -113,7 +113,7 @@ public final class LanguageDialog extends Dialog {
             LinearLayout linearlayout7 = AgendaUtils.createLayout(context1, "hor", width / 2, 0, Gravity.CENTER, 0, 0);
             Button button2 = AgendaUtils.createButton(context1, width / 4, (width / 4 * 120) / 220, 0xff000000, 102, "Italian");
             button2.setBackgroundResource(R.drawable.flagitaly);
-            button2.setOnClickListener(new LanguageClickListener(this, (byte) 0));
+            button2.setOnClickListener(new LanguageClickListener(this));
 
             linearlayout7.addView(button2);
             linearlayout1.addView(linearlayout7);
@@ -124,7 +124,7 @@ public final class LanguageDialog extends Dialog {
             LinearLayout linearlayout8 = AgendaUtils.createLayout(context1, "hor", width / 2, 0, Gravity.CENTER, 0, 0);
             Button button3 = AgendaUtils.createButton(context1, width / 4, (width / 4 * 120) / 220, 0xff000000, 103, "Spanish");
             button3.setBackgroundResource(R.drawable.flagspain);
-            button3.setOnClickListener(new LanguageClickListener(this, (byte) 0));
+            button3.setOnClickListener(new LanguageClickListener(this));
 
             linearlayout8.addView(button3);
             linearlayout1.addView(linearlayout8);

@@ -99,7 +99,7 @@ public final class LanguageDialog2 extends Dialog
     localButton1.setText(android.text.Html.fromHtml("OK"));
     localButton1.setTextColor(AgendaUtils.themeBackground(bgColor));
     localButton1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.butdark));
-    localButton1.setOnClickListener(new OkButtonListener(this, (byte)0));
+    localButton1.setOnClickListener(new OkButtonListener(this));
     localButton1.setTypeface(localTypeface);
     // textSize must parse as an integer or onCreate throws NumberFormatException.
     localButton1.setTextSize(AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize));
@@ -120,7 +120,7 @@ public final class LanguageDialog2 extends Dialog
     localButton2.setText(android.text.Html.fromHtml("Change language.<br>Sprache ändern.<br>Cambia lingua.<br>Cambiar idioma."));
     localButton2.setTextColor(AgendaUtils.themeBackground(bgColor));
     localButton2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.butdark));
-    localButton2.setOnClickListener(new LanguageButtonListener(this, (byte)0));
+    localButton2.setOnClickListener(new LanguageButtonListener(this));
     localLinearLayout9.addView(localButton2);
     localLinearLayout8.addView(localLinearLayout9);
     localLinearLayout1.addView(localLinearLayout8);

@@ -1023,7 +1023,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			int upperHeight = AgendaUtils.appVariant.contains("startrek") ? screenHeight * 74 * 2 / 960 : fixedBoxHeight;
 			
 			LinearLayout upperZone = AgendaUtils.createLayout(context, "vert", screenWidth, upperHeight, Gravity.CENTER, 0, 0);
-			upperZone.setOnClickListener(new TopzoneClickListener(this, (byte) 0));
+			upperZone.setOnClickListener(new TopzoneClickListener(this));
 			secondaryLayout.addView(upperZone);
 			
 			if (((ToThePointActivity) getActivity()).mode != AgendaUtils.modeTasks &&
@@ -1074,25 +1074,25 @@ public final class MainFragment extends Fragment implements Runnable {
 							// resetButtonBackgrounds and the Klingon bars address these same ids.
 							Button keypadButton0 = AgendaUtils.createButton(context, keypadWidth, keyHeight, 0, 684, "");
 							keypadButton0.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton0.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							keypadButton0.setOnClickListener(new KeypadClickListener(this));
 							newLayout.addView(keypadButton0);
 							
 							Button keypadButton = AgendaUtils.createButton(context, keypadWidth, keyHeight2, 0, 685, "");
 							keypadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-							keypadButton.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							keypadButton.setOnClickListener(new KeypadClickListener(this));
+							keypadButton.setOnLongClickListener(new FragmentLongClickListener(this));
 							keypadButton.setText(Html.fromHtml("settings"));
 							newLayout.addView(keypadButton);
 
 							Button keypadButton1 = AgendaUtils.createButton(context, keypadWidth, keyHeight3, 0, 686, "");
 							keypadButton1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton1.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							keypadButton1.setOnClickListener(new KeypadClickListener(this));
 							keypadButton1.setText(Html.fromHtml(""));
 							newLayout.addView(keypadButton1);
 
 							Button keypadButton2 = AgendaUtils.createButton(context, keypadWidth, keyHeight4, 0, 687, "");
 							keypadButton2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							keypadButton2.setOnClickListener(new KeypadClickListener(this));
 							keypadButton2.setText(Html.fromHtml("new memo"));
 							newLayout.addView(keypadButton2);
 				
@@ -1264,8 +1264,8 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity) getActivity()).colorScheme));
 							newTaskButton.setText(Html.fromHtml("<b>&nbsp;</b>"));
 							newTaskButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-							newTaskButton.setOnClickListener(new MemoClickListener(this, (byte) 0));
-							newTaskButton.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							newTaskButton.setOnClickListener(new MemoClickListener(this));
+							newTaskButton.setOnLongClickListener(new FragmentLongClickListener(this));
 							
 							newLayout10.addView(newTaskButton);
 							newLayout8.addView(newLayout10);
@@ -1279,7 +1279,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							settingsButton.setTextColor(Color.WHITE);
 							settingsButton.setText(Html.fromHtml("<small><b><i>Settings</i></b></small>"));
 							settingsButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-							settingsButton.setOnClickListener(new GeneralOpenClickListener(this, (byte) 0));
+							settingsButton.setOnClickListener(new GeneralOpenClickListener(this));
 							settingsButton.setTypeface(ttpFont);
 							
 							newLayout11.addView(settingsButton);
@@ -1303,7 +1303,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton.setId(686);
 							newTaskButton.setBackgroundDrawable(null);
-							newTaskButton.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							newTaskButton.setOnClickListener(new KeypadClickListener(this));
 						
 							newLayout9.addView(newTaskButton);
 							newLayout8.addView(newLayout9);
@@ -1315,8 +1315,8 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton2.setLayoutParams(new LinearLayout.LayoutParams(AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth), AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton2.setId(685);
 							newTaskButton2.setBackgroundDrawable(null);
-							newTaskButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-							newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							newTaskButton2.setOnClickListener(new KeypadClickListener(this));
+							newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this));
 							
 							newLayout10.addView(newTaskButton2);
 							newLayout8.addView(newLayout10);
@@ -1328,7 +1328,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton3.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton3.setId(687);
 							newTaskButton3.setBackgroundDrawable(null);
-							newTaskButton3.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							newTaskButton3.setOnClickListener(new KeypadClickListener(this));
 							
 							newLayout11.addView(newTaskButton3);
 							newLayout8.addView(newLayout11);
@@ -1351,25 +1351,25 @@ public final class MainFragment extends Fragment implements Runnable {
 
 							Button doorButtonTop = AgendaUtils.createButton(context, keypadWidth, topHeight, 0, 684, "");
 							doorButtonTop.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							doorButtonTop.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							doorButtonTop.setOnClickListener(new KeypadClickListener(this));
 							doorsLayout.addView(doorButtonTop);
 							
 							Button doorButtonNext = AgendaUtils.createButton(context, keypadWidth, subsequentTopHeight, 0, 685, "");
 							doorButtonNext.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							doorButtonNext.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-							doorButtonNext.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							doorButtonNext.setOnClickListener(new KeypadClickListener(this));
+							doorButtonNext.setOnLongClickListener(new FragmentLongClickListener(this));
 							doorButtonNext.setText(Html.fromHtml(""));
 							doorsLayout.addView(doorButtonNext);
 
 							Button doorButton2 = AgendaUtils.createButton(context, keypadWidth, bottom2Height, 0, 686, "");
 							doorButton2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							doorButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							doorButton2.setOnClickListener(new KeypadClickListener(this));
 							doorButton2.setText(Html.fromHtml("delete memo"));
 							doorsLayout.addView(doorButton2);
 
 							Button doorButton3 = AgendaUtils.createButton(context, keypadWidth, bottomHeight, 0, 687, "");
 							doorButton3.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							doorButton3.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							doorButton3.setOnClickListener(new KeypadClickListener(this));
 							doorButton3.setText(Html.fromHtml("save memo"));
 							doorsLayout.addView(doorButton3);
 				
@@ -1467,8 +1467,8 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity) getActivity()).colorScheme));
 							newTaskButton.setText(Html.fromHtml("<b>&nbsp;</b>"));
 							newTaskButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-							newTaskButton.setOnClickListener(new MemoClickListener(this, (byte) 0));
-							newTaskButton.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							newTaskButton.setOnClickListener(new MemoClickListener(this));
+							newTaskButton.setOnLongClickListener(new FragmentLongClickListener(this));
 							
 							newLayout10.addView(newTaskButton);
 							newLayout8.addView(newLayout10);
@@ -1504,7 +1504,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton.setId(686);
 							newTaskButton.setBackgroundDrawable(null);
-							newTaskButton.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							newTaskButton.setOnClickListener(new KeypadClickListener(this));
 						
 							newLayout9.addView(newTaskButton);
 							newLayout8.addView(newLayout9);
@@ -1516,8 +1516,8 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton2.setLayoutParams(new LinearLayout.LayoutParams(AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth), AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton2.setId(685);
 							newTaskButton2.setBackgroundDrawable(null);
-							newTaskButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-							newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							newTaskButton2.setOnClickListener(new KeypadClickListener(this));
+							newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this));
 							
 							newLayout10.addView(newTaskButton2);
 							newLayout8.addView(newLayout10);
@@ -1529,7 +1529,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton3.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton3.setId(687);
 							newTaskButton3.setBackgroundDrawable(null);
-							newTaskButton3.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							newTaskButton3.setOnClickListener(new KeypadClickListener(this));
 							
 							newLayout11.addView(newTaskButton3);
 							newLayout8.addView(newLayout11);
@@ -1574,25 +1574,25 @@ public final class MainFragment extends Fragment implements Runnable {
 
 							Button keypadButton0 = AgendaUtils.createButton(context, keypadWidth, keyHeight, 0, 684, "");
 							keypadButton0.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton0.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							keypadButton0.setOnClickListener(new KeypadClickListener(this));
 							newLayout.addView(keypadButton0);
 							
 							Button keypadButton = AgendaUtils.createButton(context, keypadWidth, keyHeight2, 0, 685, "");
 							keypadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-							keypadButton.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							keypadButton.setOnClickListener(new KeypadClickListener(this));
+							keypadButton.setOnLongClickListener(new FragmentLongClickListener(this));
 							keypadButton.setText(Html.fromHtml("settings"));
 							newLayout.addView(keypadButton);
 
 							Button keypadButton1 = AgendaUtils.createButton(context, keypadWidth, keyHeight3, 0, 686, "");
 							keypadButton1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton1.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							keypadButton1.setOnClickListener(new KeypadClickListener(this));
 							keypadButton1.setText(Html.fromHtml("clear"));
 							newLayout.addView(keypadButton1);
 
 							Button keypadButton2 = AgendaUtils.createButton(context, keypadWidth, keyHeight4, 0, 687, "");
 							keypadButton2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-							keypadButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							keypadButton2.setOnClickListener(new KeypadClickListener(this));
 							keypadButton2.setText(Html.fromHtml("tip spread"));
 							newLayout.addView(keypadButton2);
 				
@@ -1676,7 +1676,7 @@ public final class MainFragment extends Fragment implements Runnable {
 								keyButton.setId(keyId);
 								keyButton.setText(Html.fromHtml(labels.split("\\|")[column]));
 								keyButton.setTextColor(Color.WHITE);
-								keyButton.setOnClickListener(new CalcKeyClickListener(this, (byte) 0));
+								keyButton.setOnClickListener(new CalcKeyClickListener(this));
 								keyButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + keyScheme + "_xml", null, null));
 								keyButton.setTypeface(ttpFont);
 								keyButton.setTextSize(Integer.parseInt(((ToThePointActivity) getActivity()).fontSize) + AgendaUtils.keypadTextBoost * 2);
@@ -1726,8 +1726,8 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity) getActivity()).colorScheme));
 							newTaskButton.setText(Html.fromHtml("<b>&nbsp;</b>"));
 							newTaskButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-							newTaskButton.setOnClickListener(new MemoClickListener(this, (byte) 0));
-							newTaskButton.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							newTaskButton.setOnClickListener(new MemoClickListener(this));
+							newTaskButton.setOnLongClickListener(new FragmentLongClickListener(this));
 							
 							newLayout10.addView(newTaskButton);
 							newLayout8.addView(newLayout10);
@@ -1742,7 +1742,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							tipSpreadButton.setText(Html.fromHtml("<small><b><i>Tip Spread</i></b></small>"));
 							tipSpreadButton.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
 							tipSpreadButton.setTypeface(ttpFont);
-							tipSpreadButton.setOnClickListener(new TipSpreadListener(this, (byte) 0));
+							tipSpreadButton.setOnClickListener(new TipSpreadListener(this));
 							
 							newLayout11.addView(tipSpreadButton);
 							newLayout8.addView(newLayout11);
@@ -1763,7 +1763,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton.setId(686);
 							newTaskButton.setBackgroundDrawable(null);
-							newTaskButton.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							newTaskButton.setOnClickListener(new KeypadClickListener(this));
 						
 							newLayout9.addView(newTaskButton);
 							newLayout8.addView(newLayout9);
@@ -1775,8 +1775,8 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton2.setLayoutParams(new LinearLayout.LayoutParams(AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth), AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton2.setId(685);
 							newTaskButton2.setBackgroundDrawable(null);
-							newTaskButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-							newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+							newTaskButton2.setOnClickListener(new KeypadClickListener(this));
+							newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this));
 							
 							newLayout10.addView(newTaskButton2);
 							newLayout8.addView(newLayout10);
@@ -1788,7 +1788,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							newTaskButton3.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 							newTaskButton3.setId(687);
 							newTaskButton3.setBackgroundDrawable(null);
-							newTaskButton3.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+							newTaskButton3.setOnClickListener(new KeypadClickListener(this));
 							
 							newLayout11.addView(newTaskButton3);
 							newLayout8.addView(newLayout11);
@@ -1811,25 +1811,25 @@ public final class MainFragment extends Fragment implements Runnable {
 
 						Button doorButtonTop = AgendaUtils.createButton(context, doorWidth, topHeight, 0, 684, "");
 						doorButtonTop.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-						doorButtonTop.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+						doorButtonTop.setOnClickListener(new KeypadClickListener(this));
 						doorsLayout.addView(doorButtonTop);
 						
 						Button doorButtonNext = AgendaUtils.createButton(context, doorWidth, subsequentTopHeight, 0, 685, "");
 						doorButtonNext.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-						doorButtonNext.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-						doorButtonNext.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+						doorButtonNext.setOnClickListener(new KeypadClickListener(this));
+						doorButtonNext.setOnLongClickListener(new FragmentLongClickListener(this));
 						doorButtonNext.setText(Html.fromHtml("settings"));
 						doorsLayout.addView(doorButtonNext);
 
 						Button doorButton2 = AgendaUtils.createButton(context, doorWidth, bottom2Height, 0, 686, "");
 						doorButton2.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-						doorButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+						doorButton2.setOnClickListener(new KeypadClickListener(this));
 						doorButton2.setText(Html.fromHtml("add today"));
 						doorsLayout.addView(doorButton2);
 
 						Button doorButton3 = AgendaUtils.createButton(context, doorWidth, bottomHeight, 0, 687, "");
 						doorButton3.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.transparent));
-						doorButton3.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+						doorButton3.setOnClickListener(new KeypadClickListener(this));
 						doorButton3.setText(Html.fromHtml("add later"));
 						doorsLayout.addView(doorButton3);
 						
@@ -1901,7 +1901,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						newTaskButton.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 						newTaskButton.setId(686);
 						newTaskButton.setBackgroundDrawable(null);
-						newTaskButton.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+						newTaskButton.setOnClickListener(new KeypadClickListener(this));
 					
 						newLayout9.addView(newTaskButton);
 						newLayout8.addView(newLayout9);
@@ -1913,8 +1913,8 @@ public final class MainFragment extends Fragment implements Runnable {
 						newTaskButton2.setLayoutParams(new LinearLayout.LayoutParams(AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth), AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 						newTaskButton2.setId(685);
 						newTaskButton2.setBackgroundDrawable(null);
-						newTaskButton2.setOnClickListener(new KeypadClickListener(this, (byte) 0));
-						newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+						newTaskButton2.setOnClickListener(new KeypadClickListener(this));
+						newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this));
 						
 						newLayout10.addView(newTaskButton2);
 						newLayout8.addView(newLayout10);
@@ -1926,7 +1926,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						newTaskButton3.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
 						newTaskButton3.setId(687);
 						newTaskButton3.setBackgroundDrawable(null);
-						newTaskButton3.setOnClickListener(new KeypadClickListener(this, (byte) 0));
+						newTaskButton3.setOnClickListener(new KeypadClickListener(this));
 						
 						newLayout11.addView(newTaskButton3);
 						newLayout8.addView(newLayout11);
@@ -1988,8 +1988,8 @@ public final class MainFragment extends Fragment implements Runnable {
 				newTaskButton2.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity) getActivity()).colorScheme));
 				newTaskButton2.setText(Html.fromHtml("<b>&nbsp;</b>"));
 				newTaskButton2.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-				newTaskButton2.setOnClickListener(new MemoClickListener(this, (byte) 0));
-				newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this, (byte) 0));
+				newTaskButton2.setOnClickListener(new MemoClickListener(this));
+				newTaskButton2.setOnLongClickListener(new FragmentLongClickListener(this));
 				
 				newLayout10.addView(newTaskButton2);
 				newLayout8.addView(newLayout10);
@@ -2003,7 +2003,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				addTaskLater.setTextColor(Color.WHITE);
 				addTaskLater.setText(Html.fromHtml("<small><b><i>Add Later</i></b></small>"));
 				addTaskLater.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + ((ToThePointActivity) getActivity()).buttonStyle + "_" + ((ToThePointActivity) getActivity()).colorScheme + "_xml", null, null));
-				addTaskLater.setOnClickListener(new DelegatingClickListener(this, (byte) 0));
+				addTaskLater.setOnClickListener(new DelegatingClickListener(this));
 				addTaskLater.setTypeface(ttpFont);
 				
 				newLayout11.addView(addTaskLater);
@@ -2083,7 +2083,7 @@ public final class MainFragment extends Fragment implements Runnable {
 		if (((ToThePointActivity) getActivity()).askForCode) {
 			FragmentActivity activity = getActivity();
 			AgendaUtils.formatDate(0, true);
-			PasswordDialog alertDialog2 = new PasswordDialog(activity, new CodeCheckCallback(this, (byte) 0),
+			PasswordDialog alertDialog2 = new PasswordDialog(activity, new CodeCheckCallback(this),
 					((ToThePointActivity) getActivity()).colorScheme, taskDueDate, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, 
 					((ToThePointActivity) getActivity()).soundEnabled, true, ((ToThePointActivity) getActivity()).fontSize, false, true, ((ToThePointActivity) getActivity()).editTagOption, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).resetHour, ((ToThePointActivity) getActivity()).fontName
 					);
@@ -2652,7 +2652,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			
 			FragmentActivity activity = getActivity();
 			AgendaUtils.formatDate(0, true);
-			TaskEditDialog alertDialog = new TaskEditDialog(activity, new TaskEventListener(this, (byte) 0), 
+			TaskEditDialog alertDialog = new TaskEditDialog(activity, new TaskEventListener(this), 
 					((ToThePointActivity) getActivity()).colorScheme, String.valueOf(((ToThePointActivity) getActivity()).selectedViewId - 1000), 
 					this.taskTitle, this.taskDueDate, this.taskNote, zorder, oldTask, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, ((ToThePointActivity) getActivity()).soundEnabled, 
 					((ToThePointActivity) getActivity()).fontSize, a1, a2, a3, ((ToThePointActivity) getActivity()).reminderMinutes1, ((ToThePointActivity) getActivity()).reminderMinutes2, ((ToThePointActivity) getActivity()).reminderMinutes3, ((ToThePointActivity) getActivity()).askFirstFlag, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).fontName, ((ToThePointActivity) getActivity()).language
@@ -2699,7 +2699,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			}
 			((ToThePointActivity) fragment.getActivity()).lastAction = "schedlistener";
 			try {
-				DateDialog dialog = new DateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new HeaderTextCallback(fragment, (byte) 0),
+				DateDialog dialog = new DateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new HeaderTextCallback(fragment),
 						((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).fullVersion,
 						((ToThePointActivity) fragment.getActivity()).buttonStyle, ((ToThePointActivity) fragment.getActivity()).mode,
 						((ToThePointActivity) fragment.getActivity()).soundEnabled, false, ((ToThePointActivity) fragment.getActivity()).fontSize,
@@ -2723,7 +2723,7 @@ public final class MainFragment extends Fragment implements Runnable {
 	private void showNameDialog(boolean showDate, boolean favorite) {
 		FragmentActivity activity = getActivity();
 		AgendaUtils.formatDate(0, true);
-		PasswordDialog alertDialog = new PasswordDialog(activity, new ValueSubmitCallback(this, (byte) 0),
+		PasswordDialog alertDialog = new PasswordDialog(activity, new ValueSubmitCallback(this),
 				((ToThePointActivity) getActivity()).colorScheme, taskDueDate, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, 
 				((ToThePointActivity) getActivity()).soundEnabled, showDate, ((ToThePointActivity) getActivity()).fontSize, favorite, false, ((ToThePointActivity) getActivity()).editTagOption, 
 				((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).resetHour, ((ToThePointActivity) getActivity()).fontName
@@ -2840,7 +2840,7 @@ public final class MainFragment extends Fragment implements Runnable {
 		map.put(2, "No");
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.formatDate(0, true);
-		ChoiceDialog dialog = new ChoiceDialog(activity, new DeleteMemoCallback(fragment, (byte) 0), map,
+		ChoiceDialog dialog = new ChoiceDialog(activity, new DeleteMemoCallback(fragment), map,
 				((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).buttonStyle,
 				((ToThePointActivity) fragment.getActivity()).fontSize, false, ((ToThePointActivity) fragment.getActivity()).fontName);
 		dialog.width = fragment.screenWidth;
@@ -2864,7 +2864,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			fragment.taskTitle = AgendaUtils.querySingleString("select taskstr from tbldata where _id='" + taskId + "';", fragment.context);
 			map.put("internal_taskname", fragment.taskTitle);
 			map.put("internal_optnote", fragment.taskNote);
-			DateDialog dialog = new DateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new RefreshCallback(fragment, (byte) 0),
+			DateDialog dialog = new DateDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new RefreshCallback(fragment),
 					((ToThePointActivity) fragment.getActivity()).colorScheme, "reschedule", ((ToThePointActivity) fragment.getActivity()).fullVersion,
 					((ToThePointActivity) fragment.getActivity()).buttonStyle, ((ToThePointActivity) fragment.getActivity()).mode,
 					((ToThePointActivity) fragment.getActivity()).soundEnabled, true, ((ToThePointActivity) fragment.getActivity()).fontSize,
@@ -2913,7 +2913,7 @@ public final class MainFragment extends Fragment implements Runnable {
 		}
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.formatDate(0, true);
-		ChoiceDialog dialog = new ChoiceDialog(activity, new BackgroundChoiceCallback(fragment, (byte) 0), map,
+		ChoiceDialog dialog = new ChoiceDialog(activity, new BackgroundChoiceCallback(fragment), map,
 				((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).buttonStyle,
 				((ToThePointActivity) fragment.getActivity()).fontSize, false, ((ToThePointActivity) fragment.getActivity()).fontName);
 		dialog.width = fragment.screenWidth;
@@ -2941,7 +2941,7 @@ public final class MainFragment extends Fragment implements Runnable {
 			String scheme = ((ToThePointActivity) fragment.getActivity()).colorScheme;
 			String keyScheme = AgendaUtils.appVariant.toLowerCase().contains("trek") && !AgendaUtils.appVariant.toLowerCase().contains("kling")
 					? AgendaUtils.calculatorScheme() : scheme;
-			TipDialog dialog = new TipDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new FragmentRef(fragment, (byte) 0), keyScheme, amount,
+			TipDialog dialog = new TipDialog(fragment.getActivity(), AgendaUtils.formatDate(0, true), new FragmentRef(fragment), keyScheme, amount,
 					((ToThePointActivity) fragment.getActivity()).soundEnabled, ((ToThePointActivity) fragment.getActivity()).fontSize,
 					((ToThePointActivity) fragment.getActivity()).soundSetting, ((ToThePointActivity) fragment.getActivity()).fontName);
 			dialog.dialogWidth = fragment.screenWidth;

@@ -10,16 +10,11 @@ import android.view.View;
 final class MarketLinkListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private MarketLinkListener(OptionsFragment client)
+	MarketLinkListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	MarketLinkListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		try {

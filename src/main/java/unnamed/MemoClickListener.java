@@ -7,16 +7,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class MemoClickListener implements View.OnClickListener {
     private MainFragment owner;
 	
-	private MemoClickListener(MainFragment client)
+	MemoClickListener(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	MemoClickListener(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View v) {
 		// Clicks are ignored only in mode 6221 while a memo is selected; in all other cases they

@@ -11,14 +11,9 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class NumberCycleClickListener implements android.view.View.OnClickListener
 {
 
-    private NumberCycleClickListener(OptionsFragment optionsfragment)
+    NumberCycleClickListener(OptionsFragment optionsfragment)
     {
         fragment = optionsfragment;
-    }
-
-    NumberCycleClickListener(OptionsFragment optionsfragment, byte byte0)
-    {
-        this(optionsfragment);
     }
 
     @Override

@@ -10,14 +10,9 @@ implements View.OnClickListener
 {
 	private NumberPadDialog dialog;
 
-	private NumberPadListener(NumberPadDialog paramNumberPadDialog)
+	NumberPadListener(NumberPadDialog paramNumberPadDialog)
 	{
 		this.dialog = paramNumberPadDialog;
-	}
-
-	NumberPadListener(NumberPadDialog paramNumberPadDialog, byte paramByte)
-	{
-		this(paramNumberPadDialog);
 	}
 
 	public final void onClick(View paramView)

@@ -8,12 +8,8 @@ import android.widget.EditText;
  */
 final class OkClickListener implements android.view.View.OnClickListener {
     private TextEntryDialog dialog;
-    private OkClickListener(TextEntryDialog textentrydialog) {
+    OkClickListener(TextEntryDialog textentrydialog) {
         dialog = textentrydialog;
-    }
-
-    OkClickListener(TextEntryDialog textentrydialog, byte b) {
-        this(textentrydialog);
     }
 
     public final void onClick(View view) {

@@ -6,12 +6,8 @@ import android.widget.DatePicker;
 final class OkClickListener2 implements View.OnClickListener {
     private DateSelectDialog dialog;
 
-    private OkClickListener2(DateSelectDialog dialog) {
+    OkClickListener2(DateSelectDialog dialog) {
         this.dialog = dialog;
-    }
-
-    OkClickListener2(DateSelectDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

@@ -9,12 +9,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
  */
 public final class OpacityInputCallback implements ActionSink {
 
-    private OpacityInputCallback(ToThePointActivity mainactivity) {
+    public OpacityInputCallback(ToThePointActivity mainactivity) {
         activity = mainactivity;
-    }
-
-    public OpacityInputCallback(ToThePointActivity mainactivity, byte byte0) {
-        this(mainactivity);
     }
 
     @Override

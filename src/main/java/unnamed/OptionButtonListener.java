@@ -7,12 +7,8 @@ import android.view.View;
  */
 final class OptionButtonListener implements android.view.View.OnClickListener {
     private DateDialog dialog;
-    private OptionButtonListener(DateDialog d) {
+    OptionButtonListener(DateDialog d) {
         dialog = d;
-    }
-
-     OptionButtonListener(DateDialog d, byte b) {
-        this(d);
     }
 
     public final void onClick(View view) {

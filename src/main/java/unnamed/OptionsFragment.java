@@ -128,7 +128,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			// Id 513 identifies the header preview for code that looks it up later.
 			customHeaderFontTextView.setId(513);
 			customHeaderFontTextView.setLayoutParams(new LayoutParams(customFontLayoutWidth, customFontLayoutHeight));
-			customHeaderFontTextView.setOnClickListener(new HeaderClickListener(this, (byte) 0));
+			customHeaderFontTextView.setOnClickListener(new HeaderClickListener(this));
 			headerFontInnerLayout.addView(customHeaderFontTextView);
 
 			headerFontContainerLayout.addView(headerFontInnerLayout);
@@ -514,7 +514,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		border0Hold.setTextColor(Color.BLACK);
 		border0Hold.setText(Html.fromHtml("Each<br>Start"));
 		border0Hold.setId(600);
-		border0Hold.setOnClickListener(new HoldCountListener(this, (byte) 0));
+		border0Hold.setOnClickListener(new HoldCountListener(this));
 			
 		rotationLayoutC0.addView(border0Hold);
 		rotationLayoutW0.addView(rotationLayoutC0);
@@ -542,7 +542,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		border5Hold.setTextColor(Color.BLACK);
 		border5Hold.setText(Html.fromHtml("Five<br>Starts"));
 		border5Hold.setId(601);
-		border5Hold.setOnClickListener(new HoldCountListener(this, (byte) 0));
+		border5Hold.setOnClickListener(new HoldCountListener(this));
 		
 		rotationLayoutC1.addView(border5Hold);
 		rotationLayoutW1.addView(rotationLayoutC1);
@@ -570,7 +570,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		border25Hold.setTextColor(Color.BLACK);
 		border25Hold.setText(Html.fromHtml("25<br>Starts"));
 		border25Hold.setId(602);
-		border25Hold.setOnClickListener(new HoldCountListener(this, (byte) 0));
+		border25Hold.setOnClickListener(new HoldCountListener(this));
 		
 
 		rotationLayoutC2.addView(border25Hold);
@@ -599,7 +599,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		border100Hold.setTextColor(Color.BLACK);
 		border100Hold.setText(Html.fromHtml("100<br>Starts"));
 		border100Hold.setId(603);
-		border100Hold.setOnClickListener(new HoldCountListener(this, (byte) 0));	
+		border100Hold.setOnClickListener(new HoldCountListener(this));	
 		
 		rotationLayoutC3.addView(border100Hold);
 		rotationLayoutW3.addView(rotationLayoutC3);
@@ -790,7 +790,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				bCreate1.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 				// Ids 45021–45023 let one listener class tell the three alert slots apart.
 				bCreate1.setId(45021);
-				bCreate1.setOnClickListener(new ButtonIdClickListener(this, (byte) 0));
+				bCreate1.setOnClickListener(new ButtonIdClickListener(this));
 				layoutCreate1.addView(bCreate1);
 				possibleReminderPeriodToggleLayout.addView(layoutCreate1);
 
@@ -805,7 +805,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				bCreate2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleReminderPeriodToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 				bCreate2.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 				bCreate2.setId(45022);
-				bCreate2.setOnClickListener(new ButtonIdClickListener(this, (byte) 0));
+				bCreate2.setOnClickListener(new ButtonIdClickListener(this));
 				layoutCreate2.addView(bCreate2);
 				possibleReminderPeriodToggleLayout.addView(layoutCreate2);
 
@@ -820,7 +820,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				bCreate3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleReminderPeriodToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 				bCreate3.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 				bCreate3.setId(45023);
-				bCreate3.setOnClickListener(new ButtonIdClickListener(this, (byte) 0));				
+				bCreate3.setOnClickListener(new ButtonIdClickListener(this));				
 				layoutCreate3.addView(bCreate3);		
 				possibleReminderPeriodToggleLayout.addView(layoutCreate3);	
 				todoAgendaOptionLayout.addView(possibleReminderPeriodToggleLayout);
@@ -849,7 +849,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				btnCreateRoutineToggleA.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleReminderPeriodToggleLayoutWidthA, LayoutParams.WRAP_CONTENT));
 				btnCreateRoutineToggleA.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-				btnCreateRoutineToggleA.setOnClickListener(new PurchaseStateClickListener(this, (byte) 0));
+				btnCreateRoutineToggleA.setOnClickListener(new PurchaseStateClickListener(this));
 				layoutCreateA.addView(btnCreateRoutineToggleA);
 				possibleReminderPeriodToggleLayoutAO.addView(layoutCreateA);
 
@@ -931,7 +931,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 						btnDoneToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleDoneToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 						btnDoneToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-						btnDoneToggle.setOnClickListener(new CycleOptionXListener(this, (byte) 0));
+						btnDoneToggle.setOnClickListener(new CycleOptionXListener(this));
 						possibleDoneLayout.addView(btnDoneToggle);
 						todoAgendaOptionToggleLayoutN.addView(possibleDoneLayout);
 
@@ -971,7 +971,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 									btnStateToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleStateToggleLayoutStateWidth, LayoutParams.WRAP_CONTENT));
 									btnStateToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-									btnStateToggle.setOnClickListener(new StateToggleListener(this, (byte) 0));
+									btnStateToggle.setOnClickListener(new StateToggleListener(this));
 									possibleStateLayout.addView(btnStateToggle);
 									todoAgendaStateToggleLayout.addView(possibleStateLayout);
 
@@ -1015,7 +1015,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 								btnPriorityToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleStateToggleLayoutStateWidthPriority, LayoutParams.WRAP_CONTENT));
 								btnPriorityToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-								btnPriorityToggle.setOnClickListener(new ToggleOptionUListener(this, (byte) 0));
+								btnPriorityToggle.setOnClickListener(new ToggleOptionUListener(this));
 								possibleStateLayoutPriority.addView(btnPriorityToggle);
 								todoAgendaStateToggleLayoutPriority.addView(possibleStateLayoutPriority);
 
@@ -1058,7 +1058,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 								btnDoneToggle2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleDoneToggleLayoutWidth2, LayoutParams.WRAP_CONTENT));
 								btnDoneToggle2.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-								btnDoneToggle2.setOnClickListener(new ToggleOptionWListener(this, (byte) 0));
+								btnDoneToggle2.setOnClickListener(new ToggleOptionWListener(this));
 								possibleDoneLayout2.addView(btnDoneToggle2);
 								todoAgendaOptionToggleLayoutNRT.addView(possibleDoneLayout2);
 
@@ -1143,7 +1143,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 									btnDoneToggleFX2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleEggFXToggleLayoutWidth2, LayoutParams.WRAP_CONTENT));
 									btnDoneToggleFX2.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-									btnDoneToggleFX2.setOnClickListener(new CycleOptionVListener(this, (byte) 0));
+									btnDoneToggleFX2.setOnClickListener(new CycleOptionVListener(this));
 									possibleDoneLayoutFX2.addView(btnDoneToggleFX2);
 									todoAgendaOptionToggleLayoutSounds2.addView(possibleDoneLayoutFX2);
 
@@ -1187,7 +1187,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 									btnDoneToggle3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleDoneToggleLayoutWidth3, LayoutParams.WRAP_CONTENT));
 									btnDoneToggle3.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-									btnDoneToggle3.setOnClickListener(new SortOrderListener(this, (byte) 0));
+									btnDoneToggle3.setOnClickListener(new SortOrderListener(this));
 									possibleDoneLayout3.addView(btnDoneToggle3);
 									todoAgendaOptionToggleLayoutNRT3.addView(possibleDoneLayout3);
 
@@ -1229,7 +1229,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 										btnbgoptionColorToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibletodoAgendaOptionBGToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 										btnbgoptionColorToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-										btnbgoptionColorToggle.setOnClickListener(new ColorCycleClickListener(this, (byte) 0));
+										btnbgoptionColorToggle.setOnClickListener(new ColorCycleClickListener(this));
 										possibletodoAgendaOptionBGLayout.addView(btnbgoptionColorToggle);
 										todoAgendaOptionToggleLayoutNTextBG.addView(possibletodoAgendaOptionBGLayout);
 
@@ -1271,7 +1271,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 										btnbgoptionfontToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibletodoAgendaOptionFontToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 										btnbgoptionfontToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-										btnbgoptionfontToggle.setOnClickListener(new NumberCycleClickListener(this, (byte) 0));
+										btnbgoptionfontToggle.setOnClickListener(new NumberCycleClickListener(this));
 										possibletodoAgendaOptionFontLayout.addView(btnbgoptionfontToggle);
 										todoAgendaOptionToggleLayoutNTextFontSize.addView(possibletodoAgendaOptionFontLayout);
 
@@ -1314,7 +1314,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 										btnbgoptionVoiceToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibletodoAgendaOptionVoiceToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 										btnbgoptionVoiceToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-										btnbgoptionVoiceToggle.setOnClickListener(new ToggleClickListener(this, (byte) 0));
+										btnbgoptionVoiceToggle.setOnClickListener(new ToggleClickListener(this));
 										possibletodoAgendaOptionVoiceLayout.addView(btnbgoptionVoiceToggle);
 										todoAgendaOptionToggleLayoutNTextVoice.addView(possibletodoAgendaOptionVoiceLayout);
 
@@ -1355,7 +1355,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 											btnbgoptionVoiceToggleIcon.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibletodoAgendaOptionVoiceToggleLayoutWidthIcon, LayoutParams.WRAP_CONTENT));
 											btnbgoptionVoiceToggleIcon.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-											btnbgoptionVoiceToggleIcon.setOnClickListener(new BlankToggleListener(this, (byte) 0));
+											btnbgoptionVoiceToggleIcon.setOnClickListener(new BlankToggleListener(this));
 											possibletodoAgendaOptionVoiceLayoutIcon.addView(btnbgoptionVoiceToggleIcon);
 											todoAgendaOptionToggleLayoutNTextVoiceIcon.addView(possibletodoAgendaOptionVoiceLayoutIcon);
 
@@ -1418,7 +1418,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 												btnbgoptionPWToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibletodoAgendaOptionPWToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 												btnbgoptionPWToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-												btnbgoptionPWToggle.setOnClickListener(new ClearOrPromptListener(this, (byte) 0));
+												btnbgoptionPWToggle.setOnClickListener(new ClearOrPromptListener(this));
 												possibletodoAgendaOptionPWLayout.addView(btnbgoptionPWToggle);
 												todoAgendaOptionToggleLayoutNTextPW.addView(possibletodoAgendaOptionPWLayout);
 
@@ -1508,7 +1508,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				}
 				localStorageCheckbox.setLayoutParams(new LayoutParams(jukeboxCheckboxWidth, jukeboxCheckboxWidth));
 				localStorageCheckbox.setId(903);
-				localStorageCheckbox.setOnClickListener(new CheckboxSettingListener(this, (byte) 0));
+				localStorageCheckbox.setOnClickListener(new CheckboxSettingListener(this));
 				localStorageRow.addView(localStorageCheckbox);
 
 				TextView localStorageText = new TextView(appContext);
@@ -1523,7 +1523,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 
 				Button changeFolderButton = new Button(appContext);
 				changeFolderButton.setText(Html.fromHtml("<small>Change Folder</small>"));
-				changeFolderButton.setOnClickListener(new FolderPhotoListener(this, (byte) 0));
+				changeFolderButton.setOnClickListener(new FolderPhotoListener(this));
 				localStorageRow.addView(changeFolderButton);
 				localPhotoLayout.addView(localStorageRow);
 
@@ -1558,7 +1558,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				}
 				cameraCheckbox.setLayoutParams(new LayoutParams(jukeboxCheckboxWidth, jukeboxCheckboxWidth));
 				cameraCheckbox.setId(904);
-				cameraCheckbox.setOnClickListener(new DcimToggleListener(this, (byte) 0));
+				cameraCheckbox.setOnClickListener(new DcimToggleListener(this));
 				cameraRow.addView(cameraCheckbox);
 
 				TextView cameraText = new TextView(appContext);
@@ -1610,7 +1610,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				picSpeedLayout.setGravity(Gravity.RIGHT);
 				TextView picSpeedLink = new TextView(appContext);
 				picSpeedLink.setTextColor(Color.CYAN);
-				picSpeedLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
+				picSpeedLink.setOnClickListener(new MarketLinkListener(this));
 				picSpeedLink.setText(Html.fromHtml("<big><b><i><u>PicSpeed Wallpaper</u>&nbsp;</i></b></big>"));
 				picSpeedLink.setPadding(0, 0, 15, 0);
 				// Link ids select which entry the shared listener acts on. 8005 is not used here.
@@ -1625,7 +1625,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				casaLayout.setGravity(Gravity.RIGHT);
 				TextView casaLink = new TextView(appContext);
 				casaLink.setTextColor(Color.CYAN);
-				casaLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
+				casaLink.setOnClickListener(new MarketLinkListener(this));
 				casaLink.setText(Html.fromHtml("<big><b><i><u>Wallpaper Casa</u>&nbsp;</i></b></big>"));
 				casaLink.setPadding(0, 0, 15, 0);
 				casaLink.setId(8002);
@@ -1639,7 +1639,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				zedgeLayout.setGravity(Gravity.RIGHT);
 				TextView zedgeLink = new TextView(appContext);
 				zedgeLink.setTextColor(Color.CYAN);
-				zedgeLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
+				zedgeLink.setOnClickListener(new MarketLinkListener(this));
 				zedgeLink.setText(Html.fromHtml("<big><b><i><u>Zedge Wallpaper</u>&nbsp;</i></b></big>"));
 				zedgeLink.setPadding(0, 0, 15, 0);
 				zedgeLink.setId(8003);
@@ -1653,7 +1653,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				stumblrLayout.setGravity(Gravity.RIGHT);
 				TextView stumblrLink = new TextView(appContext);
 				stumblrLink.setTextColor(Color.CYAN);
-				stumblrLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
+				stumblrLink.setOnClickListener(new MarketLinkListener(this));
 				stumblrLink.setText(Html.fromHtml("<big><b><i><u>Stumblr</u>&nbsp;</i></b></big>"));
 				stumblrLink.setPadding(0, 0, 15, 0);
 				stumblrLink.setId(8004);
@@ -1667,7 +1667,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 				wallBaseLayout.setGravity(Gravity.RIGHT);
 				TextView wallBaseLink = new TextView(appContext);
 				wallBaseLink.setTextColor(Color.CYAN);
-				wallBaseLink.setOnClickListener(new MarketLinkListener(this, (byte) 0));
+				wallBaseLink.setOnClickListener(new MarketLinkListener(this));
 				wallBaseLink.setText(Html.fromHtml("<big><b><i><u>WallBase</u>&nbsp;</i></b></big>"));
 				wallBaseLink.setPadding(0, 0, 15, 0);
 				wallBaseLink.setId(8006);
@@ -1744,7 +1744,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 	}
 
 	static void showHeaderStyleDialog(OptionsFragment fragment) {
-		RandomFontDialog dialog = new RandomFontDialog(fragment.getActivity(), AgendaUtils.prepareDialog(0, true), new FontSelectionCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).mode,
+		RandomFontDialog dialog = new RandomFontDialog(fragment.getActivity(), AgendaUtils.prepareDialog(0, true), new FontSelectionCallback(fragment), ((ToThePointActivity)fragment.getActivity()).mode,
 				((ToThePointActivity)fragment.getActivity()).colorScheme, ((ToThePointActivity)fragment.getActivity()).fontSize,
 				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).fontName);
 		// Dialogs are sized to the full screen captured in onCreateView. screenWidth and
@@ -1843,7 +1843,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		// The returned value is not used here. The dialog receives its settings directly from the
 		// activity fields below.
 		AgendaUtils.prepareDialog(0, true);
-		ReminderTimeCallback callback = new ReminderTimeCallback(fragment, (byte) 0);
+		ReminderTimeCallback callback = new ReminderTimeCallback(fragment);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
 		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;
@@ -2094,7 +2094,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		// The stored exclude list is turned into an editable form before the dialog shows it. The
 		// callback receives the edited text.
 		String excludeList = AgendaUtils.toEditableList(((ToThePointActivity)fragment.getActivity()).excludedFolders, false);
-		TextEntryDialog dialog = new TextEntryDialog(fragment.getActivity(), excludeList, new ActivityTextCallback(fragment, (byte) 0), ((ToThePointActivity)fragment.getActivity()).colorScheme,
+		TextEntryDialog dialog = new TextEntryDialog(fragment.getActivity(), excludeList, new ActivityTextCallback(fragment), ((ToThePointActivity)fragment.getActivity()).colorScheme,
 				((ToThePointActivity)fragment.getActivity()).buttonStyle, ((ToThePointActivity)fragment.getActivity()).mode,
 				((ToThePointActivity)fragment.getActivity()).soundEnabled, ((ToThePointActivity)fragment.getActivity()).fontSize,
 				((ToThePointActivity)fragment.getActivity()).soundSetting, ((ToThePointActivity)fragment.getActivity()).fontName);
@@ -2108,7 +2108,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 	static void showPasswordDialog(OptionsFragment fragment) {
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.prepareDialog(0, true);
-		TextSaveCallback callback = new TextSaveCallback(fragment, (byte) 0);
+		TextSaveCallback callback = new TextSaveCallback(fragment);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		boolean unlocked = ((ToThePointActivity)fragment.getActivity()).unlocked;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
@@ -2135,7 +2135,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		AgendaUtils.executeWithRetry("update tblimages set usecount='0', holditr='0';", fragment.appContext);
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.prepareDialog(0, true);
-		ConstructorTag callback = new ConstructorTag(fragment, (byte) 0);
+		ConstructorTag callback = new ConstructorTag(fragment);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
 		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;

@@ -114,7 +114,7 @@ public final class PasswordDialog extends Dialog {
         Button button = new Button(this.context);
         button.setLayoutParams(new LinearLayout.LayoutParams(i, i2));
         button.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.butdarkbackarrow));
-        button.setOnClickListener(new BackspaceListener(this, (byte) 0));
+        button.setOnClickListener(new BackspaceListener(this));
         button.setTypeface(loadTypeface);
         button.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
         linearLayout3.addView(button);
@@ -135,7 +135,7 @@ public final class PasswordDialog extends Dialog {
             button2.setText(Html.fromHtml("OK"));
             button2.setTextColor(AgendaUtils.themeBackground(this.backgroundColor));
             button2.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.butdark));
-            button2.setOnClickListener(new SubmitListener(this, (byte) 0));
+            button2.setOnClickListener(new SubmitListener(this));
             button2.setTypeface(loadTypeface);
             button2.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
             linearLayout4.addView(button2);
@@ -145,7 +145,7 @@ public final class PasswordDialog extends Dialog {
             button4.setText(Html.fromHtml("Aa"));
             button4.setTextColor(AgendaUtils.themeBackground(this.backgroundColor));
             button4.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.butdark));
-            button4.setOnClickListener(new ShiftToggleListener(this, (byte) 0));
+            button4.setOnClickListener(new ShiftToggleListener(this));
             button4.setTypeface(loadTypeface);
             button4.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
             linearLayout4.addView(button4);
@@ -179,7 +179,7 @@ public final class PasswordDialog extends Dialog {
                         button3.setBackgroundResource(this.context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + this.buttonStyle + "_" + this.backgroundColor + "_xml", null, null));
                     }
                     button3.setText(Html.fromHtml(str2));
-                    button3.setOnClickListener(new KeyPressListener(this, (byte) 0));
+                    button3.setOnClickListener(new KeyPressListener(this));
                     // Row 1 keys get ids 100 to 104, row 8 gets 800 to 804; these must not clash
                     // with the text field's id 99.
                     button3.setId(i5);

@@ -10,12 +10,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
  */
 final class PurchaseStateClickListener implements android.view.View.OnClickListener {
 
-    private PurchaseStateClickListener(OptionsFragment optionsfragment) {
+    PurchaseStateClickListener(OptionsFragment optionsfragment) {
         fragment = optionsfragment;
-    }
-
-    PurchaseStateClickListener(OptionsFragment optionsfragment, byte byte0) {
-        this(optionsfragment);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class RandomFontDialog extends Dialog {
         // Id 0 means Random; FontSelectionCallback treats a "0" as the classic header.
         bt_.setId(0);
 
-        bt_.setOnClickListener(new FontItemClickListener(this, (byte) 0));
+        bt_.setOnClickListener(new FontItemClickListener(this));
         bt_.setPadding(0, 10, 0, 10);
 
         bt_.setTextSize(Integer.parseInt(textSize));
@@ -110,7 +110,7 @@ public final class RandomFontDialog extends Dialog {
             // Preview ids run from 1 to j1, so they never clash with the Random button's 0.
             viewheaderfont.setId(k1);
             viewheaderfont.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (width * 0.8), (int) ((width * 0.8) / 4)));
-            viewheaderfont.setOnClickListener(new FontItemClickListener(this, (byte) 0));
+            viewheaderfont.setOnClickListener(new FontItemClickListener(this));
             linearlayout4.addView(viewheaderfont);
             linearlayout3.addView(linearlayout4);
             l1.addView(linearlayout3);

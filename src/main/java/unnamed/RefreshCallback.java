@@ -6,16 +6,11 @@ package unnamed;
 final class RefreshCallback implements ActionSink {
     private MainFragment owner;
 	
-	private RefreshCallback(MainFragment client)
+	RefreshCallback(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	RefreshCallback(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String text) {
 		if (text.length() > 0) {

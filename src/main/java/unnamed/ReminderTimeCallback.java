@@ -12,16 +12,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class ReminderTimeCallback implements ActionSink {
     private OptionsFragment owner;
 	
-	private ReminderTimeCallback(OptionsFragment client)
+	ReminderTimeCallback(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	ReminderTimeCallback(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String selection) {
 

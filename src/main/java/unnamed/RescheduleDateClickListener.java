@@ -5,12 +5,8 @@ import android.view.View;
 final class RescheduleDateClickListener implements View.OnClickListener {
     private TaskEditDialog dialog;
 
-    private RescheduleDateClickListener(TaskEditDialog dialog) {
+    RescheduleDateClickListener(TaskEditDialog dialog) {
         this.dialog = dialog;
-    }
-
-    RescheduleDateClickListener(TaskEditDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

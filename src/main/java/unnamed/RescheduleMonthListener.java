@@ -8,12 +8,8 @@ import android.view.View;
 final class RescheduleMonthListener implements View.OnClickListener {
     private TaskEditDialog dialog;
 
-    private RescheduleMonthListener(TaskEditDialog dialog) {
+    RescheduleMonthListener(TaskEditDialog dialog) {
         this.dialog = dialog;
-    }
-
-    RescheduleMonthListener(TaskEditDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

@@ -9,12 +9,8 @@ import android.view.View;
 final class RescheduleWeekListener implements View.OnClickListener {
     private TaskEditDialog dialog;
 
-    private RescheduleWeekListener(TaskEditDialog dialog) {
+    RescheduleWeekListener(TaskEditDialog dialog) {
         this.dialog = dialog;
-    }
-
-    RescheduleWeekListener(TaskEditDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

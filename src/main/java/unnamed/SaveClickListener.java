@@ -6,12 +6,8 @@ import android.widget.EditText;
 final class SaveClickListener implements View.OnClickListener {
     private TaskEditDialog dialog;
 
-    private SaveClickListener(TaskEditDialog dialog) {
+    SaveClickListener(TaskEditDialog dialog) {
         this.dialog = dialog;
-    }
-
-    SaveClickListener(TaskEditDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

@@ -8,12 +8,8 @@ import android.view.View;
 final class ShiftToggleListener implements View.OnClickListener {
     private PasswordDialog dialog;
 
-    private ShiftToggleListener(PasswordDialog dialog) {
+    ShiftToggleListener(PasswordDialog dialog) {
         this.dialog = dialog;
-    }
-
-    ShiftToggleListener(PasswordDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

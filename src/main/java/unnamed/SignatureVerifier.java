@@ -16,12 +16,8 @@ import java.security.spec.X509EncodedKeySpec;
 public class SignatureVerifier implements ActionSink {
     private ActivityMic activity;
 
-    private SignatureVerifier(ActivityMic activity2) {
+    public SignatureVerifier(ActivityMic activity2) {
         this.activity = activity2;
-    }
-
-    public SignatureVerifier(ActivityMic activity2, byte b) {
-        this(activity2);
     }
 
     public static PublicKey decodePublicKey(String encodedPublicKey) {

@@ -9,12 +9,8 @@ import android.widget.EditText;
 final class SimpleOkClickListener implements android.view.View.OnClickListener {
     private TaskTextDialog dialog;
 
-    private SimpleOkClickListener(TaskTextDialog taskTextDialog) {
+    SimpleOkClickListener(TaskTextDialog taskTextDialog) {
         dialog = taskTextDialog;
-    }
-
-     SimpleOkClickListener(TaskTextDialog taskTextDialog, byte b) {
-        this(taskTextDialog);
     }
 
     public final void onClick(View view) {

@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class SortOrderListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private SortOrderListener(OptionsFragment client)
+	SortOrderListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	SortOrderListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 

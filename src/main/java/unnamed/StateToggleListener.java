@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class StateToggleListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private StateToggleListener(OptionsFragment client)
+	StateToggleListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	StateToggleListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

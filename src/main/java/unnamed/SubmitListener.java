@@ -8,12 +8,8 @@ import android.view.View;
 final class SubmitListener implements View.OnClickListener {
     private PasswordDialog dialog;
 
-    private SubmitListener(PasswordDialog passwordDialog) {
+    SubmitListener(PasswordDialog passwordDialog) {
         this.dialog = passwordDialog;
-    }
-
-    SubmitListener(PasswordDialog passwordDialog, byte b) {
-        this(passwordDialog);
     }
 
     @Override

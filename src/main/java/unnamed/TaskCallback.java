@@ -9,11 +9,6 @@ public class TaskCallback
     this.activity = paramTaskEditDialog;
   }
 
-  TaskCallback(TaskEditDialog paramTaskEditDialog, byte paramByte)
-  {
-    this(paramTaskEditDialog);
-  }
-
   public void submit(String paramString)
   {
     // Empty strings are dropped without reaching the dialog.

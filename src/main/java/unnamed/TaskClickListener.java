@@ -11,15 +11,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class TaskClickListener implements View.OnClickListener {
   private AgendaFragment owner;
 
-  private TaskClickListener(AgendaFragment owner) {
+  TaskClickListener(AgendaFragment owner) {
     this.owner = owner;
-  }
-
-  /**
-   * The byte argument is ignored and only chooses this constructor.
-   */
-  TaskClickListener(AgendaFragment owner, byte b) {
-    this(owner);
   }
 
   @Override

@@ -179,7 +179,7 @@ implements Runnable
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 			View v = (View) AgendaUtils.createHeaderView(context, this.title, this.width, tf, this.textSizeText, 90);
-			v.setOnClickListener(new TitleClickListener(this, (byte) 0));
+			v.setOnClickListener(new TitleClickListener(this));
 			linear.addView(v); // Add title	
 			
 
@@ -232,7 +232,7 @@ implements Runnable
 			saveButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
 			saveButton.setId(100);
-			saveButton.setOnClickListener(new SaveClickListener(this, (byte) 0));	
+			saveButton.setOnClickListener(new SaveClickListener(this));	
 			saveButton.setText(Html.fromHtml(AgendaUtils.localizeString(this.language, "Save Note")));
 			saveButton.setTypeface(tf);
 			saveButton.setTextSize(Integer.parseInt(this.textSizeText));
@@ -265,7 +265,7 @@ implements Runnable
 			highlightButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
 			highlightButton.setId(100);
-			highlightButton.setOnClickListener(new HighlightClickListener(this, (byte) 0));	
+			highlightButton.setOnClickListener(new HighlightClickListener(this));	
 			highlightButton.setTypeface(tf);
 			highlightButton.setTextSize(Integer.parseInt(this.textSizeText));
 			linehigh45.addView(highlightButton);
@@ -311,7 +311,7 @@ implements Runnable
 			buttonWeek.setText(Html.fromHtml("+1 "+ AgendaUtils.localizeString(this.language, "Week")));
 			buttonWeek.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
-			buttonWeek.setOnClickListener(new RescheduleWeekListener(this, (byte) 0));	
+			buttonWeek.setOnClickListener(new RescheduleWeekListener(this));	
 			buttonWeek.setTypeface(tf);
 			buttonWeek.setTextSize(buttonSize);
 			linehighday.addView(buttonWeek);
@@ -327,7 +327,7 @@ implements Runnable
 			buttonMonth.setText(Html.fromHtml("+1 "+ AgendaUtils.localizeString(this.language, "Month")));
 			buttonMonth.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
-			buttonMonth.setOnClickListener(new RescheduleMonthListener(this, (byte) 0));	
+			buttonMonth.setOnClickListener(new RescheduleMonthListener(this));	
 			buttonMonth.setTypeface(tf);
 			buttonMonth.setTextSize(buttonSize);
 			linehighday.addView(buttonMonth);
@@ -353,7 +353,7 @@ implements Runnable
 			rescheduleButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_"+this.themeColor+"_xml", null, null));
 
 			rescheduleButton.setId(100);
-			rescheduleButton.setOnClickListener(new RescheduleDateClickListener(this, (byte) 0));	
+			rescheduleButton.setOnClickListener(new RescheduleDateClickListener(this));	
 			rescheduleButton.setTypeface(tf);
 			rescheduleButton.setTextSize(Integer.parseInt(this.textSizeText) - AgendaUtils.fontSizeStep);
 			linehigh35.addView(rescheduleButton);
@@ -381,7 +381,7 @@ implements Runnable
 			deleteButton.setBackgroundResource( context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"+this.styleType+"_red_xml", null, null));
 
 			deleteButton.setId(100);
-			deleteButton.setOnClickListener(new DeleteClickListener(this, (byte) 0));	
+			deleteButton.setOnClickListener(new DeleteClickListener(this));	
 			deleteButton.setTypeface(tf);
 			deleteButton.setTextSize(Integer.parseInt(this.textSizeText));
 			linehigh.addView(deleteButton);

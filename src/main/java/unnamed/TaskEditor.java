@@ -19,11 +19,6 @@ public class TaskEditor
     this.activity = paramTaskEditDialog;
   }
 
-  TaskEditor(TaskEditDialog paramTaskEditDialog, byte paramByte)
-  {
-    this(paramTaskEditDialog);
-  }
-
   public void updateTaskText(String paramString)
   {
     // Empty text or text equal to the current value is ignored, so no view update and no database

@@ -12,10 +12,6 @@ public class TaskEventListener {
         this.fragment = mainFragment;
     }
 
-    TaskEventListener(MainFragment mainFragment, byte b) {
-        this(mainFragment);
-    }
-
     public void dispatchAction(String action) {
         // An empty action skips the mapping and goes straight to the refresh.
         if (action.length() > 0) {

@@ -11,12 +11,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class TaskLongClickListener implements View.OnLongClickListener {
   private AgendaFragment owner;
 
-  private TaskLongClickListener(AgendaFragment agendafragment) {
+  TaskLongClickListener(AgendaFragment agendafragment) {
     owner = agendafragment;
-  }
-
-  TaskLongClickListener(AgendaFragment agendafragment, byte b) {
-    this(agendafragment);
   }
 
   @Override

@@ -107,7 +107,7 @@ public final class TaskTextDialog extends Dialog {
 
         button1.setTextColor(AgendaUtils.themeBackground(colorTheme1));
         button1.setBackgroundDrawable(context1.getResources().getDrawable(R.drawable.butplain));
-        button1.setOnClickListener(new SimpleOkClickListener(this, (byte) 0));
+        button1.setOnClickListener(new SimpleOkClickListener(this));
 
         button1.setTypeface(typeface);
         button1.setTextSize(Integer.parseInt(textHeight) + AgendaUtils.fontSizeStep);

@@ -10,10 +10,6 @@ public class TaskTextListener {
     	this.activity = taskEditDialog;
     }
 
-    TaskTextListener(TaskEditDialog taskEditDialog, byte b) {
-        this(taskEditDialog);
-    }
-
 	public void onTextEntered(String text) {
         try {
 	        if (text.length() == 4 && AgendaUtils.isInteger(text)) {

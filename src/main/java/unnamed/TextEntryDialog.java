@@ -120,7 +120,7 @@ public final class TextEntryDialog extends Dialog {
         button.setText(Html.fromHtml("OK"));
         button.setTextColor(AgendaUtils.themeBackground(colors));
         button.setBackgroundDrawable(context1.getResources().getDrawable(R.drawable.butdark));
-        button.setOnClickListener(new OkClickListener(this, (byte) 0));
+        button.setOnClickListener(new OkClickListener(this));
         button.setTypeface(typeface);
         button.setTextSize(Integer.parseInt(size) + AgendaUtils.fontSizeStep);
         linearlayout5.addView(button);
@@ -136,7 +136,7 @@ public final class TextEntryDialog extends Dialog {
         button1.setText(Html.fromHtml("Cancel"));
         button1.setTextColor(AgendaUtils.themeBackground(colors));
         button1.setBackgroundDrawable(context1.getResources().getDrawable(R.drawable.butdark));
-        button1.setOnClickListener(new CancelClickListener(this, (byte) 0));
+        button1.setOnClickListener(new CancelClickListener(this));
         button1.setTypeface(typeface);
         button1.setTextSize(Integer.parseInt(size) + AgendaUtils.fontSizeStep);
         linearlayout6.addView(button1);

@@ -7,12 +7,8 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
  */
 public final class TextInputCallback implements ActionSink {
 
-    private TextInputCallback(ToThePointActivity mainactivity) {
+    public TextInputCallback(ToThePointActivity mainactivity) {
         activity = mainactivity;
-    }
-
-    public TextInputCallback(ToThePointActivity mainactivity, byte byte0) {
-        this(mainactivity);
     }
 
     @Override

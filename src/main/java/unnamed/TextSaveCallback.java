@@ -8,16 +8,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class TextSaveCallback implements ActionSink {
     private OptionsFragment owner;
 	
-	private TextSaveCallback(OptionsFragment client)
+	TextSaveCallback(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	TextSaveCallback(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String text) {
 		if (text.length() > 0) {

@@ -107,7 +107,7 @@ public final class TimePickerDialog extends Dialog {
 		   ("com.dralenix.startrektodoagenda:drawable/but" + this.buttonStyle + "_" + this.backgroundColor + "_xml", null, null));
 		
 		String fontSizeString = this.textSizeText;
-        tvMessage.setOnClickListener(new TimePickerOkListener(this, (byte) 0));
+        tvMessage.setOnClickListener(new TimePickerOkListener(this));
         tvMessage.setTextSize(Integer.parseInt(fontSizeString));
         tvMessage.setTypeface(typeface);
         row.addView(tvMessage);

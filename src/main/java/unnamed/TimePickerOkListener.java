@@ -6,12 +6,8 @@ import android.widget.TimePicker;
 final class TimePickerOkListener implements View.OnClickListener {
     private TimePickerDialog dialog;
 
-    private TimePickerOkListener(TimePickerDialog dialog) {
+    TimePickerOkListener(TimePickerDialog dialog) {
         this.dialog = dialog;
-    }
-
-    TimePickerOkListener(TimePickerDialog dialog, byte b) {
-        this(dialog);
     }
 
 	@Override

@@ -8,14 +8,9 @@ import android.view.View;
 final class TipSpreadListener implements View.OnClickListener {
     private MainFragment owner;
 
-	private TipSpreadListener(MainFragment client)
+	TipSpreadListener(MainFragment client)
 	{
 	   owner = client;
-	}
-
-	TipSpreadListener(MainFragment client, byte marker)
-	{
-	   this(client);
 	}
 
 	@Override

@@ -5,12 +5,8 @@ import android.view.View;
 final class TitleClickListener implements View.OnClickListener {
     private TaskEditDialog dialog;
 
-    private TitleClickListener(TaskEditDialog dialog) {
+    TitleClickListener(TaskEditDialog dialog) {
         this.dialog = dialog;
-    }
-
-    TitleClickListener(TaskEditDialog dialog, byte b) {
-        this(dialog);
     }
 
     @Override

@@ -11,14 +11,9 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class ToggleClickListener implements android.view.View.OnClickListener
 {
 
-    private ToggleClickListener(OptionsFragment optionsfragment)
+    ToggleClickListener(OptionsFragment optionsfragment)
     {
         fragment = optionsfragment;
-    }
-
-    ToggleClickListener(OptionsFragment optionsfragment, byte byte0)
-    {
-        this(optionsfragment);
     }
 
     @Override

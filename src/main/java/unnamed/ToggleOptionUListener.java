@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class ToggleOptionUListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private ToggleOptionUListener(OptionsFragment client)
+	ToggleOptionUListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	ToggleOptionUListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

@@ -11,16 +11,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class ToggleOptionWListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	private ToggleOptionWListener(OptionsFragment client)
+	ToggleOptionWListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
 
-	ToggleOptionWListener(OptionsFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onClick(View view) {
 		if (!((ToThePointActivity) owner.getActivity()).unlocked) {

@@ -7,14 +7,9 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class TopzoneClickListener implements android.view.View.OnClickListener
 {
 
-    private TopzoneClickListener(MainFragment mainfragment)
+    TopzoneClickListener(MainFragment mainfragment)
     {
         activity = mainfragment;
-    }
-
-    TopzoneClickListener(MainFragment mainfragment, byte byte0)
-    {
-        this(mainfragment);
     }
 
     @Override

@@ -15,10 +15,6 @@ public class ValueCallback
 		this.owner = owner;
 	}
 
-	ValueCallback(final DateDialog owner, final byte ignored) {
-		this(owner);
-	}
-
 	public void onValueSelected(final String value)
 	{
 		try

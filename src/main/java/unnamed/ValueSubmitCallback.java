@@ -5,16 +5,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 final class ValueSubmitCallback implements ActionSink {
     private MainFragment owner;
 	
-	private ValueSubmitCallback(MainFragment client)
+	ValueSubmitCallback(MainFragment client)
 	{
 	   owner = client;
 	}
 
-	ValueSubmitCallback(MainFragment client, byte marker)
-	{
-	   this(client);
-	}
-	
 	@Override
 	public final void onInput(String text) {
 		if (text.length() > 0) {

@@ -78,7 +78,7 @@ public class ActivityMic extends FragmentActivity
 
    		Button button = new Button(context);
    		button.setText(Html.fromHtml("close"));
-   		button.setOnClickListener(new CloseActivityListener(this, (byte) 0));
+   		button.setOnClickListener(new CloseActivityListener(this));
    		linearLayout.addView(button);
    		
    		setContentView(linearLayout);
@@ -161,7 +161,7 @@ public class ActivityMic extends FragmentActivity
    	   					String dialogBgColor = AgendaUtils.getSetting(this.context, "p23763478");
    	   					String dialogBgOpacity = AgendaUtils.getSetting(this.context, "mle83yr874y");
    	   					AgendaUtils.formatDate(0, true);
-   	   					ChoiceDialog choiceDialog = new ChoiceDialog(ActivityMic.this.context, new SignatureVerifier(this, (byte) 0), hashMapMenuItems, "blue1", "", dialogTextColor, dialogBgColor, true, dialogBgOpacity);
+   	   					ChoiceDialog choiceDialog = new ChoiceDialog(ActivityMic.this.context, new SignatureVerifier(this), hashMapMenuItems, "blue1", "", dialogTextColor, dialogBgColor, true, dialogBgOpacity);
    	   					// The dialog is given the full screen width and the full screen height as
    	   					// its row height.
    	   					choiceDialog.width = screenWidth;

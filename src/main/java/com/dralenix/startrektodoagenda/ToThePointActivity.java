@@ -372,7 +372,7 @@ public class ToThePointActivity extends FragmentActivity {
 			getSupportFragmentManager().beginTransaction().replace(1, ImageCropFragment.newInstance(), "f1").commit();
 		} else if (command.equals("[ADJUSTCOLOR]")) {
 			Display display = getWindowManager().getDefaultDisplay();
-			ColorSchemeDialog dialog = new ColorSchemeDialog(this, "", new ColorSchemeCallback(this, (byte) 0), "1",
+			ColorSchemeDialog dialog = new ColorSchemeDialog(this, "", new ColorSchemeCallback(this), "1",
 					backgroundName, "", mode, buttonStyle, "", "");
 			dialog.width = display.getWidth();
 			dialog.height = display.getHeight();
@@ -380,7 +380,7 @@ public class ToThePointActivity extends FragmentActivity {
 			dialog.show();
 		} else if (command.equals("[ADJUSTOPAC]") || command.equals("[BATCHOPAC]")) {
 			Display display = getWindowManager().getDefaultDisplay();
-			PasswordDialog dialog = new PasswordDialog(this, new OpacityInputCallback(this, (byte) 0), colorScheme, "",
+			PasswordDialog dialog = new PasswordDialog(this, new OpacityInputCallback(this), colorScheme, "",
 					unlocked, buttonStyle, mode, soundEnabled, false, fontSize, false, false, editTagOption,
 					soundSetting, resetHour, fontName);
 			dialog.dialogWidth = display.getWidth();
@@ -554,7 +554,7 @@ public class ToThePointActivity extends FragmentActivity {
 				items.put(i++, "<b>Retry voice input</b>");
 				items.put(i, "<b>Cancel add task</b>");
 				Display display = getWindowManager().getDefaultDisplay();
-				ChoiceDialog dialog = new ChoiceDialog(this, new TextInputCallback(this, (byte) 0), items, colorScheme, "",
+				ChoiceDialog dialog = new ChoiceDialog(this, new TextInputCallback(this), items, colorScheme, "",
 						buttonStyle, fontSize, true, fontName);
 				dialog.width = display.getWidth();
 				dialog.rowHeight = display.getHeight();
@@ -562,7 +562,7 @@ public class ToThePointActivity extends FragmentActivity {
 				dialog.description = "";
 				dialog.show();
 			} else {
-				new TextInputCallback(this, (byte) 0).onInput(items.get(1));
+				new TextInputCallback(this).onInput(items.get(1));
 			}
 		} else if (requestCode == REQUEST_PHOTO || requestCode == REQUEST_CAMERA) {
 			// a copy in the app's files, kept as long as the background
