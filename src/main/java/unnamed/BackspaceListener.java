@@ -26,7 +26,7 @@ final class BackspaceListener implements View.OnClickListener {
                 editText.setText(Html.fromHtml(editable.substring(0, editable.length() - 1)));
                 // Keeps the cursor at the end so later key presses append.
                 editText.setSelection(editText.getText().length());
-                AgendaUtils.playSound(this.dialog.screenName, "buttonsmall", this.dialog.context, "");
+                AgendaUtils.playSound(this.dialog.soundEnabled, "buttonsmall", this.dialog.context, "");
             } else {
                 // On an empty field only a toast is shown, with no sound.
                 Toast.makeText(this.dialog.context, "nothing to backspace..", 0).show();

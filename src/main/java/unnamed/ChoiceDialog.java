@@ -37,7 +37,7 @@ public final class ChoiceDialog extends Dialog implements Runnable
 	 * 340.
 	 */
 	public int						 	width				= 400;
-	public int							 rowHeight;
+	public int							 screenHeight;
 	public String						 title			= "dialog title";
 	public String						 description	= "dialog desc";
 	/**

@@ -93,7 +93,7 @@ public final class DateSelectDialog extends Dialog {
         // gives but0_5_xml. If no such drawable exists the id is 0.
         int resourceField = this.context.getResources().getIdentifier("com.dralenix.startrektodoagenda" + ":drawable/but" + this.buttonStyle + "_" + this.backgroundColor + "_xml", null, null);
         OKButton.setBackgroundResource(resourceField);
-        OKButton.setOnClickListener(new OkClickListener2(this));
+        OKButton.setOnClickListener(new DateSelectOkListener(this));
         OKButton.setTextSize(Integer.parseInt(this.textSize));
         OKButton.setTypeface(customTypeFace);
         buttonLayout.addView(OKButton);

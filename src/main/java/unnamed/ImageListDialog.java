@@ -27,7 +27,7 @@ public final class ImageListDialog extends Dialog {
     private String backgroundColor = "";
     public String description = "dialog desc";
     Context context;
-    public int itemCount;
+    public int screenHeight;
     public String title = "dialog title";
 	public int width = 400;
 
@@ -35,7 +35,7 @@ public final class ImageListDialog extends Dialog {
 	private String textSizeText;
 	private String fontName;
 
-	public ImageListDialog(Context context, ConstructorTag constructorTag, String backgroundString, String buttonStyle,
+	public ImageListDialog(Context context, ImageListCallback constructorTag, String backgroundString, String buttonStyle,
 						   String textSizeString, boolean includeSkip, String fontName) {
 		super(context, R.style.ThemeDialogCustom);
         this.context = context;

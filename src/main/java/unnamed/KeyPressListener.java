@@ -15,7 +15,7 @@ final class KeyPressListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AgendaUtils.playSound(this.dialog.screenName, "buttonsmall", this.dialog.context, "");
+        AgendaUtils.playSound(this.dialog.soundEnabled, "buttonsmall", this.dialog.context, "");
         EditText editText = (EditText) this.dialog.findViewById(99);
         String editable = editText.getText().toString();
         this.dialog.selectedId = view.getId();
@@ -61,7 +61,7 @@ final class KeyPressListener implements View.OnClickListener {
         editText.setSelection(editable.length());
         // Keyboard type "4" acts as sentence case: after a letter or digit it returns to
         // lowercase, after a space it switches to uppercase.
-        if (this.dialog.keyboardType.equals("4")) {
+        if (this.dialog.letterCase.equals("4")) {
             if ("abcdefghijklmnopqrstuvwxyz0123456789".contains(str.toLowerCase())) {
                 if (this.dialog.shiftState == 1) {
                     PasswordDialog.toggleShift(this.dialog);

@@ -8,9 +8,9 @@ import android.view.View;
 final class LanguageButtonListener
 implements View.OnClickListener
 {
-	private LanguageDialog2 dialog;
+	private LanguageNoticeDialog dialog;
 
-	LanguageButtonListener(LanguageDialog2 paramLanguageDialog2)
+	LanguageButtonListener(LanguageNoticeDialog paramLanguageDialog2)
 	{
 		this.dialog = paramLanguageDialog2;
 	}

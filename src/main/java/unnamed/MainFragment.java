@@ -169,9 +169,9 @@ public final class MainFragment extends Fragment implements Runnable {
 					((ToThePointActivity) getActivity()).editTagOption = cursor.getString(34);
 					((ToThePointActivity) getActivity()).askFirstFlag = cursor.getString(35);
 					
-					((ToThePointActivity) getActivity()).holidayMode = cursor.getString(36);
+					((ToThePointActivity) getActivity()).alertSound = cursor.getString(36);
 					((ToThePointActivity) getActivity()).sortMode = cursor.getString(37);
-					((ToThePointActivity) getActivity()).resetHour = cursor.getString(38);
+					((ToThePointActivity) getActivity()).letterCase = cursor.getString(38);
 					((ToThePointActivity) getActivity()).startMode = cursor.getString(39);
 					((ToThePointActivity) getActivity()).soundSetting = cursor.getString(40);
 					((ToThePointActivity) getActivity()).fontName = cursor.getString(41);
@@ -345,9 +345,9 @@ public final class MainFragment extends Fragment implements Runnable {
 						((ToThePointActivity) getActivity()).passcode = "";
 						((ToThePointActivity) getActivity()).editTagOption = "1";
 						((ToThePointActivity) getActivity()).askFirstFlag = "0";
-						((ToThePointActivity) getActivity()).holidayMode = "0";
+						((ToThePointActivity) getActivity()).alertSound = "0";
 						((ToThePointActivity) getActivity()).sortMode = "0";
-						((ToThePointActivity) getActivity()).resetHour = "4";
+						((ToThePointActivity) getActivity()).letterCase = "4";
 						((ToThePointActivity) getActivity()).startMode = "";
 						((ToThePointActivity) getActivity()).soundSetting = "1";
 						((ToThePointActivity) getActivity()).fontName = "";
@@ -2085,11 +2085,11 @@ public final class MainFragment extends Fragment implements Runnable {
 			AgendaUtils.formatDate(0, true);
 			PasswordDialog alertDialog2 = new PasswordDialog(activity, new CodeCheckCallback(this),
 					((ToThePointActivity) getActivity()).colorScheme, taskDueDate, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, 
-					((ToThePointActivity) getActivity()).soundEnabled, true, ((ToThePointActivity) getActivity()).fontSize, false, true, ((ToThePointActivity) getActivity()).editTagOption, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).resetHour, ((ToThePointActivity) getActivity()).fontName
+					((ToThePointActivity) getActivity()).soundEnabled, true, ((ToThePointActivity) getActivity()).fontSize, false, true, ((ToThePointActivity) getActivity()).editTagOption, ((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).letterCase, ((ToThePointActivity) getActivity()).fontName
 					);
 
 			alertDialog2.dialogWidth = screenWidth;
-			alertDialog2.layoutWeight = screenHeight;
+			alertDialog2.screenHeight = screenHeight;
 			alertDialog2.title = "Code required";
 			alertDialog2.setOnCancelListener(new ToThePointCancelListener(this));
 			alertDialog2.description = "";
@@ -2726,11 +2726,11 @@ public final class MainFragment extends Fragment implements Runnable {
 		PasswordDialog alertDialog = new PasswordDialog(activity, new ValueSubmitCallback(this),
 				((ToThePointActivity) getActivity()).colorScheme, taskDueDate, ((ToThePointActivity) getActivity()).fullVersion, ((ToThePointActivity) getActivity()).buttonStyle, ((ToThePointActivity) getActivity()).mode, 
 				((ToThePointActivity) getActivity()).soundEnabled, showDate, ((ToThePointActivity) getActivity()).fontSize, favorite, false, ((ToThePointActivity) getActivity()).editTagOption, 
-				((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).resetHour, ((ToThePointActivity) getActivity()).fontName
+				((ToThePointActivity) getActivity()).soundSetting, ((ToThePointActivity) getActivity()).letterCase, ((ToThePointActivity) getActivity()).fontName
 				);
 
 		alertDialog.dialogWidth = screenWidth;
-		alertDialog.layoutWeight = screenHeight;
+		alertDialog.screenHeight = screenHeight;
 		
 		if (((ToThePointActivity) getActivity()).mode != AgendaUtils.modeTasks &&
 				((ToThePointActivity) getActivity()).mode != AgendaUtils.modeHawaii &&
@@ -2844,7 +2844,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).buttonStyle,
 				((ToThePointActivity) fragment.getActivity()).fontSize, false, ((ToThePointActivity) fragment.getActivity()).fontName);
 		dialog.width = fragment.screenWidth;
-		dialog.rowHeight = fragment.screenHeight;
+		dialog.screenHeight = fragment.screenHeight;
 		dialog.title = "Delete confirmation";
 		dialog.description = "Delete memo?";
 		dialog.setOnCancelListener(new CalcOtherCancelListener(fragment));
@@ -2917,7 +2917,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				((ToThePointActivity) fragment.getActivity()).colorScheme, "", ((ToThePointActivity) fragment.getActivity()).buttonStyle,
 				((ToThePointActivity) fragment.getActivity()).fontSize, false, ((ToThePointActivity) fragment.getActivity()).fontName);
 		dialog.width = fragment.screenWidth;
-		dialog.rowHeight = fragment.screenHeight;
+		dialog.screenHeight = fragment.screenHeight;
 		dialog.title = "northwind Labs";
 		dialog.description = "Experimental features..";
 		dialog.setOnCancelListener(new CalcProgressCancelListener(fragment));

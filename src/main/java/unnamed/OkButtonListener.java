@@ -8,9 +8,9 @@ import android.view.View;
 final class OkButtonListener
 implements View.OnClickListener
 {
-	private LanguageDialog2 dialog;
+	private LanguageNoticeDialog dialog;
 
-	OkButtonListener(LanguageDialog2 paramLanguageDialog2)
+	OkButtonListener(LanguageNoticeDialog paramLanguageDialog2)
 	{
 		this.dialog = paramLanguageDialog2;
 	}

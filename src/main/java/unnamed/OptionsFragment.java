@@ -931,7 +931,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 						btnDoneToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleDoneToggleLayoutWidth, LayoutParams.WRAP_CONTENT));
 						btnDoneToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-						btnDoneToggle.setOnClickListener(new CycleOptionXListener(this));
+						btnDoneToggle.setOnClickListener(new LetterCaseCycleListener(this));
 						possibleDoneLayout.addView(btnDoneToggle);
 						todoAgendaOptionToggleLayoutN.addView(possibleDoneLayout);
 
@@ -1015,7 +1015,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 								btnPriorityToggle.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleStateToggleLayoutStateWidthPriority, LayoutParams.WRAP_CONTENT));
 								btnPriorityToggle.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-								btnPriorityToggle.setOnClickListener(new ToggleOptionUListener(this));
+								btnPriorityToggle.setOnClickListener(new PriorityPromptToggleListener(this));
 								possibleStateLayoutPriority.addView(btnPriorityToggle);
 								todoAgendaStateToggleLayoutPriority.addView(possibleStateLayoutPriority);
 
@@ -1058,7 +1058,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 								btnDoneToggle2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleDoneToggleLayoutWidth2, LayoutParams.WRAP_CONTENT));
 								btnDoneToggle2.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-								btnDoneToggle2.setOnClickListener(new ToggleOptionWListener(this));
+								btnDoneToggle2.setOnClickListener(new TaskOrderToggleListener(this));
 								possibleDoneLayout2.addView(btnDoneToggle2);
 								todoAgendaOptionToggleLayoutNRT.addView(possibleDoneLayout2);
 
@@ -1143,7 +1143,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 									btnDoneToggleFX2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(possibleEggFXToggleLayoutWidth2, LayoutParams.WRAP_CONTENT));
 									btnDoneToggleFX2.setBackgroundResource(getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but"  +  ((ToThePointActivity)getActivity()).buttonStyle   + "_" + ((ToThePointActivity)getActivity()).colorScheme + "_xml", null, null));
 
-									btnDoneToggleFX2.setOnClickListener(new CycleOptionVListener(this));
+									btnDoneToggleFX2.setOnClickListener(new AlertSoundCycleListener(this));
 									possibleDoneLayoutFX2.addView(btnDoneToggleFX2);
 									todoAgendaOptionToggleLayoutSounds2.addView(possibleDoneLayoutFX2);
 
@@ -1846,14 +1846,14 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		ReminderTimeCallback callback = new ReminderTimeCallback(fragment);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
-		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;
-		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).fontName;
-		ChoiceDialog dialog = new ChoiceDialog(activity, callback, alertTimes, colorScheme, "", buttonStyle, dialogStyle, false, dialogTheme);
+		String fontSize = ((ToThePointActivity)fragment.getActivity()).fontSize;
+		String fontName = ((ToThePointActivity)fragment.getActivity()).fontName;
+		ChoiceDialog dialog = new ChoiceDialog(activity, callback, alertTimes, colorScheme, "", buttonStyle, fontSize, false, fontName);
 		dialog.width = fragment.screenWidth;
-		dialog.rowHeight = fragment.screenHeight;
+		dialog.screenHeight = fragment.screenHeight;
 		dialog.title = AgendaUtils.localizeString(((ToThePointActivity)fragment.getActivity()).language,"Pick new alert time");
 		dialog.description = "Back button to cancel";
-		dialog.setOnCancelListener(new NoOpCancelListenerA(fragment));
+		dialog.setOnCancelListener(new AlertTimeCancelListener(fragment));
 		dialog.show();
 	}
     
@@ -2113,17 +2113,17 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		boolean unlocked = ((ToThePointActivity)fragment.getActivity()).unlocked;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
 		int appId = ((ToThePointActivity)fragment.getActivity()).mode;
-		String soundVolume = ((ToThePointActivity)fragment.getActivity()).soundEnabled;
-		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;
-		String passwordSetting = ((ToThePointActivity)fragment.getActivity()).editTagOption;
-		String dialogSound = ((ToThePointActivity)fragment.getActivity()).soundSetting;
-		String passwordMode = ((ToThePointActivity)fragment.getActivity()).resetHour;
-		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).fontName;
-		PasswordDialog dialog = new PasswordDialog(activity, callback, colorScheme, "", unlocked, buttonStyle, appId, soundVolume, true, dialogStyle, false, false, passwordSetting, dialogSound, passwordMode, dialogTheme);
+		String soundEnabled = ((ToThePointActivity)fragment.getActivity()).soundEnabled;
+		String fontSize = ((ToThePointActivity)fragment.getActivity()).fontSize;
+		String editTagOption = ((ToThePointActivity)fragment.getActivity()).editTagOption;
+		String soundSetting = ((ToThePointActivity)fragment.getActivity()).soundSetting;
+		String letterCase = ((ToThePointActivity)fragment.getActivity()).letterCase;
+		String fontName = ((ToThePointActivity)fragment.getActivity()).fontName;
+		PasswordDialog dialog = new PasswordDialog(activity, callback, colorScheme, "", unlocked, buttonStyle, appId, soundEnabled, true, fontSize, false, false, editTagOption, soundSetting, letterCase, fontName);
 		dialog.dialogWidth = fragment.screenWidth;
-		dialog.layoutWeight = fragment.screenHeight;
+		dialog.screenHeight = fragment.screenHeight;
 		dialog.title = "Password";
-		dialog.setOnCancelListener(new NoOpCancelListenerB(fragment));
+		dialog.setOnCancelListener(new PasswordCancelListener(fragment));
 		dialog.description = "";
 		dialog.show();
 	}
@@ -2135,14 +2135,14 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		AgendaUtils.executeWithRetry("update tblimages set usecount='0', holditr='0';", fragment.appContext);
 		FragmentActivity activity = fragment.getActivity();
 		AgendaUtils.prepareDialog(0, true);
-		ConstructorTag callback = new ConstructorTag(fragment);
+		ImageListCallback callback = new ImageListCallback(fragment);
 		String colorScheme = ((ToThePointActivity)fragment.getActivity()).colorScheme;
 		String buttonStyle = ((ToThePointActivity)fragment.getActivity()).buttonStyle;
-		String dialogStyle = ((ToThePointActivity)fragment.getActivity()).fontSize;
-		String dialogTheme = ((ToThePointActivity)fragment.getActivity()).fontName;
-		ImageListDialog dialog = new ImageListDialog(activity, callback, colorScheme, buttonStyle, dialogStyle, false, dialogTheme);
+		String fontSize = ((ToThePointActivity)fragment.getActivity()).fontSize;
+		String fontName = ((ToThePointActivity)fragment.getActivity()).fontName;
+		ImageListDialog dialog = new ImageListDialog(activity, callback, colorScheme, buttonStyle, fontSize, false, fontName);
 		dialog.width = fragment.screenWidth;
-		dialog.itemCount = fragment.screenHeight;
+		dialog.screenHeight = fragment.screenHeight;
 		dialog.title = "Back button to close";
 		dialog.description = "";
 		dialog.setOnCancelListener(new DialogCancelListener(fragment));

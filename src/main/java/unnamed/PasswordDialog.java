@@ -19,23 +19,23 @@ import com.dralenix.startrektodoagenda.R;
  * submit.
  */
 public final class PasswordDialog extends Dialog {
-    String screenName = "";
-    boolean autoSave = true;
+    String soundEnabled = "";
+    boolean applyDefaultAlert = true;
     String keyboardLayout = "";
-    String taskKey = "";
+    String dueDate = "";
     public String title = "dialog title";
     String enteredText = "";
     public int dialogWidth = 400;
-    public int layoutWeight;
+    public int screenHeight;
     int mode = 0;
-    private String logDetail = "";
-    String keyboardType = "";
+    private String soundSetting = "";
+    String letterCase = "";
     private String inputMode = "";
     ActionSink listener = null;
     private String backgroundColor = "";
     private String buttonStyle = "0";
     private boolean passwordMode = false;
-    private boolean suppressLog = false;
+    private boolean silent = false;
     boolean persistEnabled = false;
     int selectedId = 0;
     int shiftState = 0;
@@ -47,25 +47,25 @@ public final class PasswordDialog extends Dialog {
     /**
      * textSize must parse as an integer; onCreate calls Integer.parseInt on it for every button.
      */
-    public PasswordDialog(Context context, ActionSink actionSink, String str, String str2, boolean z, String str3, int i, String str4, boolean z2, String str5, boolean z3, boolean z4, String str6, String str7, String str8, String str9) {
+    public PasswordDialog(Context context, ActionSink actionSink, String backgroundColor, String dueDate, boolean applyDefaultAlert, String buttonStyle, int mode, String soundEnabled, boolean silent, String textSize, boolean persistEnabled, boolean passwordMode, String inputMode, String soundSetting, String letterCase, String fontName) {
         super(context, R.style.ThemeDialogCustom);
 
         this.context = context;
-        this.backgroundColor = str;
+        this.backgroundColor = backgroundColor;
         this.listener = actionSink;
-        this.taskKey = str2;
-        this.autoSave = z;
-        this.buttonStyle = str3;
-        this.mode = i;
-        this.screenName = str4;
-        this.suppressLog = z2;
-        this.textSize = str5;
-        this.persistEnabled = z3;
-        this.passwordMode = z4;
-        this.inputMode = str6;
-        this.logDetail = str7;
-        this.keyboardType = str8;
-        this.fontName = str9;
+        this.dueDate = dueDate;
+        this.applyDefaultAlert = applyDefaultAlert;
+        this.buttonStyle = buttonStyle;
+        this.mode = mode;
+        this.soundEnabled = soundEnabled;
+        this.silent = silent;
+        this.textSize = textSize;
+        this.persistEnabled = persistEnabled;
+        this.passwordMode = passwordMode;
+        this.inputMode = inputMode;
+        this.soundSetting = soundSetting;
+        this.letterCase = letterCase;
+        this.fontName = fontName;
     }
 
     @Override
@@ -122,14 +122,14 @@ public final class PasswordDialog extends Dialog {
         LinearLayout linearLayout4 = new LinearLayout(this.context);
         linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(-2, i2));
         // Keyboard types "0" and "2" start lowercase; every other value starts uppercase.
-        if (this.keyboardType.equals("0") || this.keyboardType.equals("2")) {
+        if (this.letterCase.equals("0") || this.letterCase.equals("2")) {
             this.shiftState = 0;
         } else {
             this.shiftState = 1;
         }
         // Types "2", "3" and "4" get a shift key here instead of OK, unless the system keyboard is
         // in use.
-        if (!this.keyboardType.equals("2") && !this.keyboardType.equals("3") && !this.keyboardType.equals("4") || this.inputMode.equals("1")) {
+        if (!this.letterCase.equals("2") && !this.letterCase.equals("3") && !this.letterCase.equals("4") || this.inputMode.equals("1")) {
             Button button2 = new Button(this.context);
             button2.setLayoutParams(new LinearLayout.LayoutParams(i, i2));
             button2.setText(Html.fromHtml("OK"));
@@ -201,8 +201,8 @@ public final class PasswordDialog extends Dialog {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!this.suppressLog) {
-            AgendaUtils.playSound(this.screenName, "add", this.context, this.logDetail);
+        if (!this.silent) {
+            AgendaUtils.playSound(this.soundEnabled, "add", this.context, this.soundSetting);
         }
         System.gc();
     }
@@ -216,7 +216,7 @@ public final class PasswordDialog extends Dialog {
             // Persists the entry as a task only when enabled and the mode is one of the listed
             // ids.
             if (dialog.persistEnabled && (dialog.mode == AgendaUtils.idVs || dialog.mode == AgendaUtils.idHa || dialog.mode == 6641 || dialog.mode == 6642 || dialog.mode == AgendaUtils.idNone || dialog.mode == AgendaUtils.idLc || dialog.mode == AgendaUtils.idKl)) {
-                AgendaUtils.insertTask(dialog.context, false, dialog.enteredText, dialog.taskKey, "", "", "", "", dialog.autoSave, true);
+                AgendaUtils.insertTask(dialog.context, false, dialog.enteredText, dialog.dueDate, "", "", "", "", dialog.applyDefaultAlert, true);
             }
             dialog.listener.onInput(dialog.enteredText);
             dialog.dismiss();

@@ -839,7 +839,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		// The dialog is sized to the full screen dimensions captured in onCreateView. It must
 		// therefore be shown only after the view has been built.
 		weeklyAlarmDialog.width = screenWidth;
-		weeklyAlarmDialog.rowHeight = screenHeight;		
+		weeklyAlarmDialog.screenHeight = screenHeight;		
 		
 		weeklyAlarmDialog.title = "Back button to cancel";
 		weeklyAlarmDialog.description = "";

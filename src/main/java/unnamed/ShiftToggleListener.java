@@ -14,7 +14,7 @@ final class ShiftToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AgendaUtils.playSound(this.dialog.screenName, "buttonsmall", this.dialog.context, "");
+        AgendaUtils.playSound(this.dialog.soundEnabled, "buttonsmall", this.dialog.context, "");
         // Plays the click sound first, then flips the on-screen letters between lower and upper
         // case.
         PasswordDialog.toggleShift(this.dialog);

@@ -14,7 +14,7 @@ final class SubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AgendaUtils.playSound(this.dialog.screenName, "buttonsmall", this.dialog.context, "");
+        AgendaUtils.playSound(this.dialog.soundEnabled, "buttonsmall", this.dialog.context, "");
         // Plays the click sound first; submitInput refuses empty text and leaves the dialog open.
         PasswordDialog.submitInput(this.dialog);
     }

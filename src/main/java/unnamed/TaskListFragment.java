@@ -379,8 +379,8 @@ public final class TaskListFragment extends Fragment implements Runnable
             //---------------------------------------------------------------------------
             // set the click handlers and an id derived from the task id
             //---------------------------------------------------------------------------
-            textView.setOnClickListener(new TaskClickListener2(this));
-            textView.setOnLongClickListener(new TaskLongClickListener2(this));
+            textView.setOnClickListener(new TaskListClickListener(this));
+            textView.setOnLongClickListener(new TaskListLongClickListener(this));
             // Offset of 1000 keeps task ids apart from the fixed ids used elsewhere, such as 0x2b0
             // and 99998; the menu can recover the task id by subtracting 1000.
             textView.setId(id+1000);
@@ -418,7 +418,7 @@ public final class TaskListFragment extends Fragment implements Runnable
           textView.setTextSize(Integer.parseInt(((ToThePointActivity)getActivity()).textSize));
           String unlockStr=AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language,"<small>If you like this app, please consider the small unlock purchase</small>");
           textView.setText(Html.fromHtml(unlockStr));
-          textView.setOnClickListener(new TaskClickListener2(this));
+          textView.setOnClickListener(new TaskListClickListener(this));
           // Fixed id 0x2b0 (688) lets the click handler tell this row from a task row; it stays
           // below the task range of 1000 and up.
           textView.setId(0x2b0);

@@ -165,7 +165,7 @@ public class ActivityMic extends FragmentActivity
    	   					// The dialog is given the full screen width and the full screen height as
    	   					// its row height.
    	   					choiceDialog.width = screenWidth;
-   	   					choiceDialog.rowHeight = screenHeight;
+   	   					choiceDialog.screenHeight = screenHeight;
    	   					choiceDialog.title = "Voice-to-Text List";
    	   					choiceDialog.description = "";
    	   					choiceDialog.show();

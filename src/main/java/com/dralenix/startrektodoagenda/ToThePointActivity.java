@@ -73,8 +73,8 @@ public class ToThePointActivity extends FragmentActivity {
 			nasaFolder = "", excludedFolders = "", closeAction = "close", lastTag = "", autoWallpaper = "0",
 			latitude = "0.0", longitude = "", soundEnabled = "1", fontSize = "", textSize = "",
 			reminderMinutes1 = "5", reminderMinutes2 = "15", reminderMinutes3 = "60", displayMode = "0",
-			sidebarData = "", passcode = "", editTagOption = "1", askFirstFlag = "0", holidayMode = "0",
-			sortMode = "0", resetHour = "4", startMode = "", soundSetting = "1", fontName = "";
+			sidebarData = "", passcode = "", editTagOption = "1", askFirstFlag = "0", alertSound = "0",
+			sortMode = "0", letterCase = "4", startMode = "", soundSetting = "1", fontName = "";
 	public boolean fullVersion;
 
 	// The section MainFragment shows; this build starts in its theme's own section (the one
@@ -336,7 +336,7 @@ public class ToThePointActivity extends FragmentActivity {
 			}
 		}, items, colorScheme, "", buttonStyle, fontSize, false, fontName);
 		dialog.width = display.getWidth();
-		dialog.rowHeight = display.getHeight();
+		dialog.screenHeight = display.getHeight();
 		dialog.title = "Back button to cancel";
 		dialog.description = "";
 		dialog.show();
@@ -382,9 +382,9 @@ public class ToThePointActivity extends FragmentActivity {
 			Display display = getWindowManager().getDefaultDisplay();
 			PasswordDialog dialog = new PasswordDialog(this, new OpacityInputCallback(this), colorScheme, "",
 					unlocked, buttonStyle, mode, soundEnabled, false, fontSize, false, false, editTagOption,
-					soundSetting, resetHour, fontName);
+					soundSetting, letterCase, fontName);
 			dialog.dialogWidth = display.getWidth();
-			dialog.layoutWeight = display.getHeight();
+			dialog.screenHeight = display.getHeight();
 			dialog.title = "Brightness, 0 to 100";
 			dialog.description = "";
 			dialog.show();
@@ -548,7 +548,7 @@ public class ToThePointActivity extends FragmentActivity {
 			LinkedHashMap<Integer, String> items = new LinkedHashMap<Integer, String>();
 			int i = 1;
 			for (String match : matches) {
-				items.put(i++, "\"" + AgendaUtils.changeCase(match, resetHour) + "\"");
+				items.put(i++, "\"" + AgendaUtils.changeCase(match, letterCase) + "\"");
 			}
 			if (AgendaUtils.getSetting(this, "tt58fue8wuei").equals("1")) {
 				items.put(i++, "<b>Retry voice input</b>");
@@ -557,7 +557,7 @@ public class ToThePointActivity extends FragmentActivity {
 				ChoiceDialog dialog = new ChoiceDialog(this, new TextInputCallback(this), items, colorScheme, "",
 						buttonStyle, fontSize, true, fontName);
 				dialog.width = display.getWidth();
-				dialog.rowHeight = display.getHeight();
+				dialog.screenHeight = display.getHeight();
 				dialog.title = "Voice-to-Text List";
 				dialog.description = "";
 				dialog.show();

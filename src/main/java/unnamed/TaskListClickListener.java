@@ -8,11 +8,11 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
  * Tap handler shared by task rows and the unlock row; the view passed to showMenu carries the id
  * that tells them apart.
  */
-final class TaskClickListener2 implements View.OnClickListener
+final class TaskListClickListener implements View.OnClickListener
 {
   private TaskListFragment fragment;
 
-  TaskClickListener2(TaskListFragment fragment)
+  TaskListClickListener(TaskListFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Cancel listener that does nothing when the dialog is cancelled.
  */
-final class NoOpCancelListenerA implements DialogInterface.OnCancelListener {
+final class PasswordCancelListener implements DialogInterface.OnCancelListener {
 
-    NoOpCancelListenerA(OptionsFragment optionsfragment) {
+    PasswordCancelListener(OptionsFragment optionsfragment) {
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 /**
- * Flips a "1"/"0" flag into secondToggleOption; any value other than "1" becomes "1".
+ * Flips a "1"/"0" flag into askFirstFlag; any value other than "1" becomes "1".
  */
-final class ToggleOptionWListener implements View.OnClickListener {
+final class PriorityPromptToggleListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	ToggleOptionWListener(OptionsFragment client)
+	PriorityPromptToggleListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
@@ -27,15 +27,15 @@ final class ToggleOptionWListener implements View.OnClickListener {
 		} else {
 			try {
 				String lie = AgendaUtils.getSetting(owner.appContext,
-						"domcm3489c34");
-				// An empty or missing stored value counts as off.
+						"do73f84uihfi");
+				// An empty or missing stored value counts as off, so the first click turns it on.
 				if (lie.equals("1")) {
 					lie = "0";
 				} else {
 					lie = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).sortMode = lie;
-				AgendaUtils.updateSetting(owner.appContext, "domcm3489c34", lie);
+				((ToThePointActivity) owner.getActivity()).askFirstFlag = lie;
+				AgendaUtils.updateSetting(owner.appContext, "do73f84uihfi", lie);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

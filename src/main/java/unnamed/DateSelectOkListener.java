@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.DatePicker;
 
-final class OkClickListener2 implements View.OnClickListener {
+final class DateSelectOkListener implements View.OnClickListener {
     private DateSelectDialog dialog;
 
-    OkClickListener2(DateSelectDialog dialog) {
+    DateSelectOkListener(DateSelectDialog dialog) {
         this.dialog = dialog;
     }
 

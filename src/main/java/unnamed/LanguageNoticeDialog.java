@@ -17,7 +17,7 @@ import com.dralenix.startrektodoagenda.R;
  * Dialog that shows the description text with an OK button and a button that asks for a language
  * change.
  */
-public final class LanguageDialog2 extends Dialog
+public final class LanguageNoticeDialog extends Dialog
 {
   public int spacing;
   Context context;
@@ -33,7 +33,7 @@ public final class LanguageDialog2 extends Dialog
   /**
    * paramString1, paramString3 and paramInt are accepted but not stored.
    */
-  public LanguageDialog2(Context paramContext, String paramString1, LanguageHandler paramLanguageHandler, String paramString2, String paramString3, int paramInt, String paramString4, String paramString5, String paramString6)
+  public LanguageNoticeDialog(Context paramContext, String paramString1, LanguageHandler paramLanguageHandler, String paramString2, String paramString3, int paramInt, String paramString4, String paramString5, String paramString6)
   {
     super(paramContext, R.style.ThemeDialogCustom);
     this.context = paramContext;

@@ -6,12 +6,13 @@ import android.widget.Toast;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 /**
- * Flips a "1"/"0" flag into firstToggleOption; any value other than "1" becomes "1".
+ * Same 1, 2, 3, 4, 0 cycle as LetterCaseCycleListener, but on the alert sound setting and on
+ * alertSound.
  */
-final class ToggleOptionUListener implements View.OnClickListener {
+final class AlertSoundCycleListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	ToggleOptionUListener(OptionsFragment client)
+	AlertSoundCycleListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
@@ -26,16 +27,27 @@ final class ToggleOptionUListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
+				String newlt;
+
 				String lie = AgendaUtils.getSetting(owner.appContext,
-						"do73f84uihfi");
-				// An empty or missing stored value counts as off, so the first click turns it on.
+						"ctzz89r48r");
 				if (lie.equals("1")) {
-					lie = "0";
+					newlt = "2";
+				} else if (lie.equals("2")) {
+					newlt = "3";
+				} else if (lie.equals("3")) {
+					newlt = "4";
+				} else if (lie.equals("4")) {
+					newlt = "0";
 				} else {
-					lie = "1";
+					// "0" and any unknown value move on to "1".
+					newlt = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).askFirstFlag = lie;
-				AgendaUtils.updateSetting(owner.appContext, "do73f84uihfi", lie);
+
+				((ToThePointActivity) owner.getActivity()).alertSound = newlt;
+
+				AgendaUtils.updateSetting(owner.appContext, "ctzz89r48r",
+						newlt);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

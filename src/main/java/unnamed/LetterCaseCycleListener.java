@@ -8,10 +8,10 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 /**
  * Steps a setting through the cycle 1, 2, 3, 4, 0 and then back to 1.
  */
-final class CycleOptionXListener implements View.OnClickListener {
+final class LetterCaseCycleListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	CycleOptionXListener(OptionsFragment client)
+	LetterCaseCycleListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
@@ -43,7 +43,7 @@ final class CycleOptionXListener implements View.OnClickListener {
 					newlt = "1";
 				}
 
-				((ToThePointActivity) owner.getActivity()).resetHour = newlt;
+				((ToThePointActivity) owner.getActivity()).letterCase = newlt;
 				AgendaUtils.updateSetting(owner.appContext, "ctt47r8y34r",
 						newlt);
 				owner.refreshLabels();

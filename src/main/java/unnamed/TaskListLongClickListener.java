@@ -7,14 +7,14 @@ import com.dralenix.startrektodoagenda.ToThePointActivity;
 /**
  * Long click on a task: plays the click sound and opens the task menu.
  */
-final class TaskLongClickListener2 implements View.OnLongClickListener
+final class TaskListLongClickListener implements View.OnLongClickListener
 {
   /**
    * Holds the fragment so it can reach the activity and its app context at click time.
    */
   private TaskListFragment fragment;
 
-  TaskLongClickListener2(TaskListFragment fragment)
+  TaskListLongClickListener(TaskListFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -6,13 +6,12 @@ import android.widget.Toast;
 import com.dralenix.startrektodoagenda.ToThePointActivity;
 
 /**
- * Same 1, 2, 3, 4, 0 cycle as the other cycle listener, but on its own setting and on
- * firstCycleOption.
+ * Flips a "1"/"0" flag into sortMode; any value other than "1" becomes "1".
  */
-final class CycleOptionVListener implements View.OnClickListener {
+final class TaskOrderToggleListener implements View.OnClickListener {
     private OptionsFragment owner;
 	
-	CycleOptionVListener(OptionsFragment client)
+	TaskOrderToggleListener(OptionsFragment client)
 	{
 	   owner = client;
 	}
@@ -27,27 +26,16 @@ final class CycleOptionVListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String newlt;
-
 				String lie = AgendaUtils.getSetting(owner.appContext,
-						"ctzz89r48r");
+						"domcm3489c34");
+				// An empty or missing stored value counts as off.
 				if (lie.equals("1")) {
-					newlt = "2";
-				} else if (lie.equals("2")) {
-					newlt = "3";
-				} else if (lie.equals("3")) {
-					newlt = "4";
-				} else if (lie.equals("4")) {
-					newlt = "0";
+					lie = "0";
 				} else {
-					// "0" and any unknown value move on to "1".
-					newlt = "1";
+					lie = "1";
 				}
-
-				((ToThePointActivity) owner.getActivity()).holidayMode = newlt;
-
-				AgendaUtils.updateSetting(owner.appContext, "ctzz89r48r",
-						newlt);
+				((ToThePointActivity) owner.getActivity()).sortMode = lie;
+				AgendaUtils.updateSetting(owner.appContext, "domcm3489c34", lie);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

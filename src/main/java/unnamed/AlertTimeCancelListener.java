@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Cancel listener that does nothing when the dialog is cancelled.
  */
-final class NoOpCancelListenerB implements DialogInterface.OnCancelListener {
+final class AlertTimeCancelListener implements DialogInterface.OnCancelListener {
 
-    NoOpCancelListenerB(OptionsFragment optionsfragment) {
+    AlertTimeCancelListener(OptionsFragment optionsfragment) {
     }
 
     @Override

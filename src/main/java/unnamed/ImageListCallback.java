@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ImageListCallback {
+	ImageListCallback(OptionsFragment optionsFragment) {
+	}
+}
