@@ -10,14 +10,14 @@ implements View.OnClickListener
 {
 	private LanguageNoticeDialog dialog;
 
-	LanguageButtonListener(LanguageNoticeDialog paramLanguageDialog2)
+	LanguageButtonListener(LanguageNoticeDialog dialog)
 	{
-		this.dialog = paramLanguageDialog2;
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		AgendaUtils.playSound(this.dialog.skinName, "buttonsmall", this.dialog.context, "");
+		AgendaUtils.playSound(this.dialog.soundEnabled, "buttonsmall", this.dialog.context, "");
 		dialog.callback.handleCommand("LANG");
 		this.dialog.dismiss();
 	}

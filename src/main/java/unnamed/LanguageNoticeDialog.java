@@ -25,35 +25,35 @@ public final class LanguageNoticeDialog extends Dialog
   public int width = 400;
   public String title = "dialog title";
   public String description = "dialog desc";
-  String skinName;
+  String soundEnabled;
   private String bgColor = "";
   private String textSize = "";
   private String fontName;
 
   /**
-   * paramString1, paramString3 and paramInt are accepted but not stored.
+   * taskText, buttonStyle and priority are accepted but not stored.
    */
-  public LanguageNoticeDialog(Context paramContext, String paramString1, LanguageHandler paramLanguageHandler, String paramString2, String paramString3, int paramInt, String paramString4, String paramString5, String paramString6)
+  public LanguageNoticeDialog(Context context, String taskText, LanguageHandler callback, String bgColor, String buttonStyle, int priority, String soundEnabled, String textSize, String fontName)
   {
-    super(paramContext, R.style.ThemeDialogCustom);
-    this.context = paramContext;
-    this.bgColor = paramString2;
-    this.callback = paramLanguageHandler;
-    skinName = paramString4;
-    textSize = paramString5;
-    fontName = paramString6;
+    super(context, R.style.ThemeDialogCustom);
+    this.context = context;
+    this.bgColor = bgColor;
+    this.callback = callback;
+    this.soundEnabled = soundEnabled;
+    this.textSize = textSize;
+    this.fontName = fontName;
   }
 
   public final void onAttachedToWindow()
   {
     super.onAttachedToWindow();
-    AgendaUtils.playSound(this.skinName, "buttonsmall", this.context, "");
+    AgendaUtils.playSound(this.soundEnabled, "buttonsmall", this.context, "");
     System.gc();
   }
 
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust that stream while the
     // dialog has focus.
     setVolumeControlStream(3);

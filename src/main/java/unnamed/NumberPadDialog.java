@@ -19,34 +19,34 @@ public final class NumberPadDialog extends Dialog
   Context context;
   public int width = 400;
   public String title = "dialog title";
-  String skinName;
+  String soundEnabled;
   TaskCallback callback;
   private String bgColor = "";
   private String textSize = "";
   private String fontName;
 
-  public NumberPadDialog(Context paramContext, String paramString1, TaskCallback paramTaskCallback, String paramString2, String paramString3, int paramInt, String paramString4, String paramString5, String paramString6)
+  public NumberPadDialog(Context context, String taskText, TaskCallback callback, String bgColor, String buttonStyle, int priority, String soundEnabled, String textSize, String fontName)
   {
-    super(paramContext, R.style.ThemeDialogCustom);
-    this.context = paramContext;
-    this.bgColor = paramString2;
-    this.callback = paramTaskCallback;
-    skinName = paramString4;
-    textSize = paramString5;
-    fontName = paramString6;
+    super(context, R.style.ThemeDialogCustom);
+    this.context = context;
+    this.bgColor = bgColor;
+    this.callback = callback;
+    this.soundEnabled = soundEnabled;
+    this.textSize = textSize;
+    this.fontName = fontName;
   }
 
   public final void onAttachedToWindow()
   {
     super.onAttachedToWindow();
-    AgendaUtils.playSound(skinName, "buttonsmall", context, "");
+    AgendaUtils.playSound(soundEnabled, "buttonsmall", context, "");
     // Asks the runtime for a collection as the dialog appears; it is only a request.
     System.gc();
   }
 
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setVolumeControlStream(3);
     Typeface localTypeface = AgendaUtils.loadTypeface(context, fontName);
     LinearLayout localLinearLayout1 = new LinearLayout(context);

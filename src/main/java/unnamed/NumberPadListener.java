@@ -10,16 +10,16 @@ implements View.OnClickListener
 {
 	private NumberPadDialog dialog;
 
-	NumberPadListener(NumberPadDialog paramNumberPadDialog)
+	NumberPadListener(NumberPadDialog dialog)
 	{
-		this.dialog = paramNumberPadDialog;
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		AgendaUtils.playSound(this.dialog.skinName, "buttonsmall", this.dialog.context, "");
+		AgendaUtils.playSound(this.dialog.soundEnabled, "buttonsmall", this.dialog.context, "");
 		// button ids are 1000 plus the digit shown
-		String str = String.valueOf(paramView.getId() - 1000);
+		String str = String.valueOf(view.getId() - 1000);
 		// The digit is sent padded with one space on each side, e.g. " 7 ".
 		dialog.callback.submit(" "+str+" ");
 		this.dialog.dismiss();

@@ -10,14 +10,14 @@ implements View.OnClickListener
 {
 	private LanguageNoticeDialog dialog;
 
-	OkButtonListener(LanguageNoticeDialog paramLanguageDialog2)
+	OkButtonListener(LanguageNoticeDialog dialog)
 	{
-		this.dialog = paramLanguageDialog2;
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		AgendaUtils.playSound(this.dialog.skinName, "buttonsmall", this.dialog.context, "");
+		AgendaUtils.playSound(this.dialog.soundEnabled, "buttonsmall", this.dialog.context, "");
 		dialog.callback.handleCommand("");
 		this.dialog.dismiss();
 	}

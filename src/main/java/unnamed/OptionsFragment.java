@@ -1758,10 +1758,10 @@ public final class OptionsFragment extends Fragment implements Runnable{
 	}
     
     @Override
-    public final void onActivityCreated(Bundle paramBundle) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
 			// refreshLabels runs here, not in onCreateView. It finds views through getActivity(),
 			// so the fragment's view must already be part of the activity.
-			super.onActivityCreated(paramBundle); 
+			super.onActivityCreated(savedInstanceState); 
 			((ToThePointActivity)getActivity()).runCommand("[CLOSEPD]");
 			refreshLabels();
     }    

@@ -2,17 +2,17 @@ package unnamed;
 
 public class TaskCallback
 {
-  final TaskEditDialog activity;
+  final TaskEditDialog dialog;
 
-  TaskCallback(TaskEditDialog paramTaskEditDialog)
+  TaskCallback(TaskEditDialog dialog)
   {
-    this.activity = paramTaskEditDialog;
+    this.dialog = dialog;
   }
 
-  public void submit(String paramString)
+  public void submit(String text)
   {
     // Empty strings are dropped without reaching the dialog.
-    if (paramString.length() > 0)
-      activity.resolveHighlight(paramString);
+    if (text.length() > 0)
+      dialog.resolveHighlight(text);
   }
 }

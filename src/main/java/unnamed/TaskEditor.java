@@ -12,36 +12,36 @@ import com.dralenix.startrektodoagenda.ViewCheckbox;
  */
 public class TaskEditor
 {
-  final TaskEditDialog activity;
+  final TaskEditDialog dialog;
 
-  TaskEditor(TaskEditDialog paramTaskEditDialog)
+  TaskEditor(TaskEditDialog dialog)
   {
-    this.activity = paramTaskEditDialog;
+    this.dialog = dialog;
   }
 
-  public void updateTaskText(String paramString)
+  public void updateTaskText(String text)
   {
     // Empty text or text equal to the current value is ignored, so no view update and no database
     // write happen.
-    if ((paramString.length() <= 0) || (activity.taskText.equals(paramString)))
+    if ((text.length() <= 0) || (dialog.taskText.equals(text)))
       return;
-    ((TextView)activity.findViewById(987654)).setText(android.text.Html.fromHtml(new StringBuilder().append("<i>").append(paramString).append(" </i>").toString()));
-    activity.taskText = paramString;
-    Object localObject;
+    ((TextView)dialog.findViewById(987654)).setText(android.text.Html.fromHtml("<i>" + text + " </i>"));
+    dialog.taskText = text;
+    String sql;
     // Text whose first four characters pass isInteger takes the zorder=-1 branch; shorter text is
     // tested as an empty string.
-    if(!AgendaUtils.isInteger(activity.taskText.length()>=4 ? activity.taskText.substring(0, 4) : "")){
+    if(!AgendaUtils.isInteger(dialog.taskText.length()>=4 ? dialog.taskText.substring(0, 4) : "")){
         // Single quotes are doubled so the text stays inside the SQL string literal, e.g. it's
         // becomes it''s.
-        localObject = "update tbldata set zorder=0, alarm1='0', alarm2='0', alarm3='0', taskstr='"+paramString.replace("'","''")+"' where _id="+activity.taskId+";";
-    	    ((ViewCheckbox)activity.findViewById(1801)).drawCheckbox(0);
-    	    ((ViewCheckbox)activity.findViewById(1802)).drawCheckbox(0);
-    	    ((ViewCheckbox)activity.findViewById(1803)).drawCheckbox(0);
-    	    activity.alarm1 = activity.alarm2 = activity.alarm3 = "0";
+        sql = "update tbldata set zorder=0, alarm1='0', alarm2='0', alarm3='0', taskstr='"+text.replace("'","''")+"' where _id="+dialog.taskId+";";
+    	    ((ViewCheckbox)dialog.findViewById(1801)).drawCheckbox(0);
+    	    ((ViewCheckbox)dialog.findViewById(1802)).drawCheckbox(0);
+    	    ((ViewCheckbox)dialog.findViewById(1803)).drawCheckbox(0);
+    	    dialog.alarm1 = dialog.alarm2 = dialog.alarm3 = "0";
     }else{
-    	localObject = "update tbldata set zorder=-1, taskstr='"+paramString.replace("'","''")+"' where _id="+activity.taskId+";";
+    	sql = "update tbldata set zorder=-1, taskstr='"+text.replace("'","''")+"' where _id="+dialog.taskId+";";
     }
-    AgendaUtils.executeWithRetry((String)localObject, activity.context);
+    AgendaUtils.executeWithRetry(sql, dialog.context);
 
   }
 }
