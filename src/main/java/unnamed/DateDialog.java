@@ -4,9 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -78,20 +82,20 @@ public final class DateDialog extends Dialog implements Runnable
 		super.onCreate(savedInstanceState);
 		
 		// Volume keys adjust stream 3 (AudioManager.STREAM_MUSIC) while the dialog has focus.
-		setVolumeControlStream(3);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	
 		// 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the dialog opens.
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		final Typeface face = AgendaUtils.loadTypeface(context, font);
 		final LinearLayout lnDialog = new LinearLayout(context);
-		lnDialog.setOrientation(1);
+		lnDialog.setOrientation(LinearLayout.VERTICAL);
 		lnDialog.setBackgroundColor(AgendaUtils.themeColor(colorName));
 		lnDialog.setMinimumWidth((int) (width * 0.9));
 		// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
-		lnDialog.setGravity(49);
+		lnDialog.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		// FEATURE_NO_TITLE (1) has to be requested before setContentView at the end of this
 		// method, or the window throws.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final int def = Color.rgb(0, 0, 0);
 		int third = Color.rgb(200, 200, 200);
 		// The title block is 90% of the dialog width. With the default width of 400 that is 360
@@ -158,19 +162,19 @@ public final class DateDialog extends Dialog implements Runnable
 		// weekday + offset without wrapping, so weekdayName receives values up to 7 + 10 = 17.
 		int weekday = localCalendar.get(7);
 		LinearLayout lnMainLayout = new LinearLayout(context);
-		lnMainLayout.setGravity(17);
+		lnMainLayout.setGravity(Gravity.CENTER);
 		int dimension, buttonHeight;
 		// Portrait stacks the week grid above the manual date and uses the width for cell size.
 		// Landscape puts them side by side and derives the cell size from the height.
 		if( height > width )
 		{
-			lnMainLayout.setOrientation(1);
+			lnMainLayout.setOrientation(LinearLayout.VERTICAL);
 			// Three cells per row across 90% of the width. With width 400: 400 * 0.9 / 3 = 120.
 			dimension = (int)( width * 0.9 / 3 );
 		}
 		else
 		{
-			lnMainLayout.setOrientation(0);
+			lnMainLayout.setOrientation(LinearLayout.HORIZONTAL);
 			// The height minus four 10 px gaps is shared by three rows, minus one pixel. With
 			// height 400: (400 - 40) / 3 - 1 = 119.
 			buttonHeight = (int) (height - px_10 * 4);
@@ -180,9 +184,9 @@ public final class DateDialog extends Dialog implements Runnable
 		// Each button is 65% as tall as it is wide. A 120 px cell gives 78 px, and 119 gives 77.
 		buttonHeight = dimension * 65 / 100;
 		LinearLayout lnWeek = new LinearLayout(context);
-		lnWeek.setOrientation(1);
+		lnWeek.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout ln10x10 = new LinearLayout(context);
-		ln10x10.setOrientation(0);
+		ln10x10.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout lnTodayImage = new LinearLayout(context);
 		LinearLayout.LayoutParams p10x10 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		lnTodayImage.setLayoutParams(p10x10);
@@ -255,7 +259,7 @@ public final class DateDialog extends Dialog implements Runnable
 		ln10x10.addView(ln2Images);
 		lnWeek.addView(ln10x10);
 		LinearLayout ln10x10_2 = new LinearLayout(context);
-		ln10x10_2.setOrientation(0);
+		ln10x10_2.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout ln3Images = new LinearLayout(context);
 		LinearLayout.LayoutParams p3Images = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		ln3Images.setLayoutParams(p3Images);
@@ -325,7 +329,7 @@ public final class DateDialog extends Dialog implements Runnable
 		ln10x10_2.addView(ln5Images);
 		lnWeek.addView(ln10x10_2);
 		LinearLayout ln7Images = new LinearLayout(context);
-		ln7Images.setOrientation(0);
+		ln7Images.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout ln7ImagesLeft = new LinearLayout(context);
 		LinearLayout.LayoutParams p7ImagesLeft = new LinearLayout.LayoutParams(dimension, buttonHeight);
 		ln7ImagesLeft.setLayoutParams(p7ImagesLeft);
@@ -398,7 +402,7 @@ public final class DateDialog extends Dialog implements Runnable
 		if( height > width )
 		{
 			LinearLayout ln7Images2 = new LinearLayout(context);
-			ln7Images2.setOrientation(0);
+			ln7Images2.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout ln7ImagesLeft2 = new LinearLayout(context);
 			LinearLayout.LayoutParams p7ImagesLeft2 = new LinearLayout.LayoutParams(dimension, buttonHeight);
 			ln7ImagesLeft2.setLayoutParams(p7ImagesLeft2);
@@ -470,8 +474,8 @@ public final class DateDialog extends Dialog implements Runnable
 		}
 		lnMainLayout.addView(lnWeek);
 		LinearLayout lnDateVertical = new LinearLayout(context);
-		lnDateVertical.setOrientation(1);
-		lnDateVertical.setGravity(17);
+		lnDateVertical.setOrientation(LinearLayout.VERTICAL);
+		lnDateVertical.setGravity(Gravity.CENTER);
 		lnDateVertical.setPadding(0, 10, 0, 10);
 		strDate = "";
 		try
@@ -482,7 +486,7 @@ public final class DateDialog extends Dialog implements Runnable
 		catch(Exception localException5) {}
 		String strDateWithYear = AgendaUtils.localizedDateWithYear(strDate, false, this.language);
 		TextView tv12c = new TextView(context);
-		tv12c.setGravity(17);
+		tv12c.setGravity(Gravity.CENTER);
 		tv12c.setTextColor(-1);
 		tv12c.setText(Html.fromHtml("" + "Manual Date:"));
 		tv12c.setTypeface(face);
@@ -490,8 +494,8 @@ public final class DateDialog extends Dialog implements Runnable
 		lnDateVertical.addView(tv12c);
 		LinearLayout ln121 = new LinearLayout(context);
 		ln121.setPadding(15, 5, 15, 15);
-		ln121.setOrientation(0);
-		ln121.setGravity(17);
+		ln121.setOrientation(LinearLayout.HORIZONTAL);
+		ln121.setGravity(Gravity.CENTER);
 		LinearLayout ln122 = new LinearLayout(context);
 		Button localButton121 = new Button(context);
 		localButton121.setBackgroundColor(-1);
@@ -541,9 +545,9 @@ public final class DateDialog extends Dialog implements Runnable
 		lnMainLayout.addView(lnDateVertical);
 		lnDialog.addView(lnMainLayout);
 		LinearLayout ln13Images = new LinearLayout(context);
-		ln13Images.setGravity(17);
+		ln13Images.setGravity(Gravity.CENTER);
 		Button localButton13Images = new Button(context);
-		localButton13Images.setGravity(17);
+		localButton13Images.setGravity(Gravity.CENTER);
 		// The "Just Later" button spans the full 90% width and uses the same height as the quick
 		// buttons.
 		LinearLayout.LayoutParams p13ImagesBtn = new LinearLayout.LayoutParams((int) (width * 0.9), buttonHeight);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -46,7 +47,7 @@ public final class LanguageDialog extends Dialog {
         try {
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
             // Mode 3 keeps the keyboard hidden, since there is no text field.
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
             Context context1 = context;
             String font = fontName;
@@ -54,7 +55,7 @@ public final class LanguageDialog extends Dialog {
             String size = textSize;
             Typeface typeface = AgendaUtils.loadTypeface(context1, font);
             LinearLayout linearlayout1 = new LinearLayout(context1);
-            linearlayout1.setOrientation(1);
+            linearlayout1.setOrientation(LinearLayout.VERTICAL);
             // Default width 400 gives a column 360 wide.
             linearlayout1.setLayoutParams(new android.widget.LinearLayout.LayoutParams((9 * width) / 10, -2));
             linearlayout1.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -71,7 +72,7 @@ public final class LanguageDialog extends Dialog {
             if (description.length() > 0) {
                 LinearLayout linearlayout3 = new LinearLayout(context1);
                 linearlayout3.setPadding(10, 5, 10, 5);
-                linearlayout3.setOrientation(0);
+                linearlayout3.setOrientation(LinearLayout.HORIZONTAL);
                 TextView textview = new TextView(context1);
                 textview.setGravity(Gravity.LEFT);
                 textview.setTextColor(-1);

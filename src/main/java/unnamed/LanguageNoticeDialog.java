@@ -3,9 +3,12 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -56,15 +59,15 @@ public final class LanguageNoticeDialog extends Dialog
     super.onCreate(savedInstanceState);
     // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust that stream while the
     // dialog has focus.
-    setVolumeControlStream(3);
+    setVolumeControlStream(AudioManager.STREAM_MUSIC);
     Typeface localTypeface = AgendaUtils.loadTypeface(context, fontName);
     LinearLayout localLinearLayout1 = new LinearLayout(context);
-    localLinearLayout1.setOrientation(1);
+    localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.setBackgroundColor(AgendaUtils.themeColor(bgColor));
     localLinearLayout1.setMinimumWidth((int)(width * 0.9));
-    localLinearLayout1.setGravity(48);
+    localLinearLayout1.setGravity(Gravity.TOP);
     // Must come before setContentView, which runs at the end of onCreate.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     View localView1 = AgendaUtils.createHeaderView(context, title, width, localTypeface,
         textSize, 90);
     localLinearLayout1.addView(localView1);
@@ -79,9 +82,9 @@ public final class LanguageNoticeDialog extends Dialog
     {
       LinearLayout localLinearLayout4 = new LinearLayout(context);
       localLinearLayout4.setPadding(10, 5, 10, 5);
-      localLinearLayout4.setOrientation(0);
+      localLinearLayout4.setOrientation(LinearLayout.HORIZONTAL);
       TextView localTextView1 = new TextView(context);
-      localTextView1.setGravity(3);
+      localTextView1.setGravity(Gravity.LEFT);
       localTextView1.setTextColor(-1);
       // The description is parsed as HTML, so tags in it render as markup.
       localTextView1.setText(android.text.Html.fromHtml("" + description));
@@ -90,12 +93,12 @@ public final class LanguageNoticeDialog extends Dialog
     }
     LinearLayout localLinearLayout5 = new LinearLayout(context);
     localLinearLayout5.setLayoutParams(new LinearLayout.LayoutParams((int)(width * 0.9), -2));
-    localLinearLayout5.setGravity(17);
+    localLinearLayout5.setGravity(Gravity.CENTER);
     LinearLayout localLinearLayout6 = new LinearLayout(context);
-    localLinearLayout6.setGravity(17);
-    localLinearLayout6.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    localLinearLayout6.setGravity(Gravity.CENTER);
+    localLinearLayout6.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     Button localButton1 = new Button(context);
-    localButton1.setLayoutParams(new LinearLayout.LayoutParams(i, -1));
+    localButton1.setLayoutParams(new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.FILL_PARENT));
     localButton1.setText(android.text.Html.fromHtml("OK"));
     localButton1.setTextColor(AgendaUtils.themeBackground(bgColor));
     localButton1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.butdark));
@@ -110,12 +113,12 @@ public final class LanguageNoticeDialog extends Dialog
     localLinearLayout1.addView(localLinearLayout7);
     LinearLayout localLinearLayout8 = new LinearLayout(context);
     localLinearLayout8.setLayoutParams(new LinearLayout.LayoutParams((int)(width * 0.9), -2));
-    localLinearLayout8.setGravity(17);
+    localLinearLayout8.setGravity(Gravity.CENTER);
     LinearLayout localLinearLayout9 = new LinearLayout(context);
-    localLinearLayout9.setGravity(17);
-    localLinearLayout9.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    localLinearLayout9.setGravity(Gravity.CENTER);
+    localLinearLayout9.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     Button localButton2 = new Button(context);
-    localButton2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    localButton2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     // The label is fixed multilingual text, so it reads the same whatever language is set.
     localButton2.setText(android.text.Html.fromHtml("Change language.<br>Sprache ändern.<br>Cambia lingua.<br>Cambiar idioma."));
     localButton2.setTextColor(AgendaUtils.themeBackground(bgColor));

@@ -1105,15 +1105,15 @@ public final class MainFragment extends Fragment implements Runnable {
 		
 						LinearLayout newLayout2 = new LinearLayout(context);
 						newLayout2.setGravity(Gravity.CENTER);
-						newLayout2.setLayoutParams(new LinearLayout.LayoutParams(listWidth, -2));
+						newLayout2.setLayoutParams(new LinearLayout.LayoutParams(listWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 						newLayout2.setOrientation(LinearLayout.VERTICAL);
 						newLayout2.addView(AgendaUtils.createEmptyLayout(context, 15, 15));
 		
 						if (!AgendaUtils.appVariant.contains("startrek")) {
 							//column headers
 							LinearLayout newLayout3 = new LinearLayout(context);
-							newLayout3.setOrientation(0);
-							newLayout3.setLayoutParams(new LinearLayout.LayoutParams(listWidth, -2));
+							newLayout3.setOrientation(LinearLayout.HORIZONTAL);
+							newLayout3.setLayoutParams(new LinearLayout.LayoutParams(listWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 							LinearLayout newLayout4 = AgendaUtils.createLayout(context, "vert", listWidth * 66 / 100, 0, Gravity.LEFT, 0, 0);
 		
@@ -1129,7 +1129,7 @@ public final class MainFragment extends Fragment implements Runnable {
 		
 							LinearLayout newLayout5 = new LinearLayout(context);
 							newLayout5.setGravity(Gravity.RIGHT);
-							newLayout5.setLayoutParams(new LinearLayout.LayoutParams(listWidth * 33 / 100, -2));
+							newLayout5.setLayoutParams(new LinearLayout.LayoutParams(listWidth * 33 / 100, LinearLayout.LayoutParams.WRAP_CONTENT));
 							
 							TextView reg7 = new TextView(context);
 							reg7.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity) getActivity()).colorScheme));
@@ -1160,8 +1160,8 @@ public final class MainFragment extends Fragment implements Runnable {
 									String reg3 = cursor2.getString(2);
 		
 									LinearLayout newLayoutX = new LinearLayout(context);
-									newLayoutX.setOrientation(0);
-									newLayoutX.setLayoutParams(new LinearLayout.LayoutParams(listWidth, -2));
+									newLayoutX.setOrientation(LinearLayout.HORIZONTAL);
+									newLayoutX.setLayoutParams(new LinearLayout.LayoutParams(listWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 									// The row id is the memo _id + 1000 and the title id is the
 									// memo _id + 2000. The click listeners rely on these offsets
 									// to recover the record.
@@ -1184,7 +1184,7 @@ public final class MainFragment extends Fragment implements Runnable {
 									
 									LinearLayout newLayout7 = new LinearLayout(context);
 									newLayout7.setGravity(Gravity.RIGHT);
-									newLayout7.setLayoutParams(new LinearLayout.LayoutParams(listWidth * 33 / 100, -2));
+									newLayout7.setLayoutParams(new LinearLayout.LayoutParams(listWidth * 33 / 100, LinearLayout.LayoutParams.WRAP_CONTENT));
 									
 									TextView reg3Viewer = new TextView(context);
 									String dateString = AgendaUtils.localizedDateTime(reg3, ((ToThePointActivity) getActivity()).language);
@@ -1210,7 +1210,7 @@ public final class MainFragment extends Fragment implements Runnable {
 									// uniform.
 									if (!cursor2.isLast()) {
 										Button divider = new Button(context);
-										divider.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+										divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 										divider.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider));
 										dividerLayout.addView(divider);
 									}
@@ -1238,7 +1238,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						if (!AgendaUtils.appVariant.contains("startrek")) {
 							LinearLayout newLayout8 = new LinearLayout(context);
 							newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));
-							newLayout8.setOrientation(0);
+							newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 							
 							LinearLayout newLayout9 = new LinearLayout(context);
 							newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));
@@ -1294,7 +1294,7 @@ public final class MainFragment extends Fragment implements Runnable {
 								
 							LinearLayout newLayout8 = new LinearLayout(context);
 							newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
-							newLayout8.setOrientation(0);
+							newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 							
 							LinearLayout newLayout9 = new LinearLayout(context);
 							newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
@@ -1381,7 +1381,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						}
 						
 						LinearLayout newLayout2 = new LinearLayout(context);
-						newLayout2.setLayoutParams(new LinearLayout.LayoutParams(listWidth, -2));
+						newLayout2.setLayoutParams(new LinearLayout.LayoutParams(listWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 						newLayout2.setOrientation(LinearLayout.VERTICAL);
 						
 						TextView reg2Viewer = new TextView(context);
@@ -1441,7 +1441,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						if (!AgendaUtils.appVariant.contains("startrek")) {
 							LinearLayout newLayout8 = new LinearLayout(context);
 							newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));
-							newLayout8.setOrientation(0);
+							newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 							
 							LinearLayout newLayout9 = new LinearLayout(context);
 							newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));
@@ -1495,7 +1495,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							
 							LinearLayout newLayout8 = new LinearLayout(context);
 							newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
-							newLayout8.setOrientation(0);
+							newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 							
 							LinearLayout newLayout9 = new LinearLayout(context);
 							newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
@@ -1605,7 +1605,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						
 						LinearLayout keypadHolder = new LinearLayout(context);
 						keypadHolder.setGravity(Gravity.CENTER);
-						keypadHolder.setLayoutParams(new LinearLayout.LayoutParams(listWidth, -2));
+						keypadHolder.setLayoutParams(new LinearLayout.LayoutParams(listWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 						keypadHolder.setOrientation(LinearLayout.VERTICAL);
 						
 						String scheme = ((ToThePointActivity) getActivity()).colorScheme;
@@ -1617,10 +1617,10 @@ public final class MainFragment extends Fragment implements Runnable {
 						keypadLayout.setOrientation(LinearLayout.VERTICAL);
 						
 						LinearLayout displayRow = new LinearLayout(context);
-						displayRow.setLayoutParams(new LinearLayout.LayoutParams(listWidth, -2));
+						displayRow.setLayoutParams(new LinearLayout.LayoutParams(listWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 						
 						Button displayButton = new Button(context);
-						displayButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+						displayButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 						displayButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.butdark));
 						displayButton.setPadding(0, 10, 25, 10);
 						displayButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -1635,7 +1635,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						int measuredHeight = displayButton.getMeasuredHeight();
 						
 						Button clearEntryButton = new Button(context);
-						clearEntryButton.setLayoutParams(new LinearLayout.LayoutParams(-2, measuredHeight));
+						clearEntryButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, measuredHeight));
 						clearEntryButton.setTextColor(AgendaUtils.themeBackground(((ToThePointActivity) getActivity()).colorScheme));
 						clearEntryButton.setGravity(Gravity.CENTER);
 						clearEntryButton.setTypeface(ttpFont);
@@ -1660,8 +1660,8 @@ public final class MainFragment extends Fragment implements Runnable {
 							
 							LinearLayout rowLayout = new LinearLayout(context);
 							rowLayout.setGravity(Gravity.CENTER);
-							rowLayout.setLayoutParams(new LinearLayout.LayoutParams(listWidth, -2));
-							rowLayout.setOrientation(0);
+							rowLayout.setLayoutParams(new LinearLayout.LayoutParams(listWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+							rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 							
 							for (int column = 0; column < 4; column++) {
 								LinearLayout cellLayout = new LinearLayout(context);
@@ -1700,7 +1700,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						if (!AgendaUtils.appVariant.contains("startrek")) {
 							LinearLayout newLayout8 = new LinearLayout(context);
 							newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));
-							newLayout8.setOrientation(0);
+							newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 							
 							LinearLayout newLayout9 = new LinearLayout(context);
 							newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));
@@ -1754,7 +1754,7 @@ public final class MainFragment extends Fragment implements Runnable {
 							
 							LinearLayout newLayout8 = new LinearLayout(context);
 							newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
-							newLayout8.setOrientation(0);
+							newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 							
 							LinearLayout newLayout9 = new LinearLayout(context);
 							newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
@@ -1892,7 +1892,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						
 						LinearLayout newLayout8 = new LinearLayout(context);
 						newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
-						newLayout8.setOrientation(0);
+						newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 						
 						LinearLayout newLayout9 = new LinearLayout(context);
 						newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.klingonBarHeight, screenHeight)));
@@ -1962,7 +1962,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				
 				LinearLayout newLayout8 = new LinearLayout(context);
 				newLayout8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));
-				newLayout8.setOrientation(0);
+				newLayout8.setOrientation(LinearLayout.HORIZONTAL);
 				
 				LinearLayout newLayout9 = new LinearLayout(context);
 				newLayout9.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2 - AgendaUtils.scaleX(AgendaUtils.centerButtonWidth, screenWidth) / 2, AgendaUtils.scaleY(AgendaUtils.buttonBarHeight, screenHeight)));

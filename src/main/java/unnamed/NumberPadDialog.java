@@ -3,8 +3,11 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -47,15 +50,15 @@ public final class NumberPadDialog extends Dialog
   public final void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setVolumeControlStream(3);
+    setVolumeControlStream(AudioManager.STREAM_MUSIC);
     Typeface localTypeface = AgendaUtils.loadTypeface(context, fontName);
     LinearLayout localLinearLayout1 = new LinearLayout(context);
-    localLinearLayout1.setOrientation(1);
+    localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout1.setBackgroundColor(AgendaUtils.themeColor(bgColor));
     localLinearLayout1.setMinimumWidth((int)(width * 0.9));
-    localLinearLayout1.setGravity(48);
+    localLinearLayout1.setGravity(Gravity.TOP);
     // Must come before setContentView, which runs at the end of onCreate.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     View localView1 = AgendaUtils.createHeaderView(context, title, this.width, localTypeface, this.textSize, 90);
     localLinearLayout1.addView(localView1);
     LinearLayout localLinearLayout2 = AgendaUtils.createEmptyLayout(context, 10, 10);

@@ -3,9 +3,13 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -71,21 +75,21 @@ public final class PasswordDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         if (this.inputMode.equals("1")) {
-            // Input mode "1" uses mode 5, showing the system keyboard, and skips the on-screen key
-            // grid below; any other value uses mode 3 and builds it.
-            getWindow().setSoftInputMode(5);
+            // Input mode "1" keeps the system keyboard visible and skips the on-screen key
+            // grid below; any other value hides it and builds the grid.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         } else {
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         Typeface loadTypeface = AgendaUtils.loadTypeface(this.context, this.fontName);
         LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(AgendaUtils.themeColor(this.backgroundColor));
         linearLayout.setMinimumWidth((this.dialogWidth * 95) / 100);
-        linearLayout.setGravity(48);
-        requestWindowFeature(1);
+        linearLayout.setGravity(Gravity.TOP);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Key width is a fifth of 95% of the dialog width; with the default 400, i = 76 and i2 =
         // 64.
         int i = (((this.dialogWidth * 95) / 100) / 5) * 1;
@@ -110,7 +114,7 @@ public final class PasswordDialog extends Dialog {
         }
         linearLayout2.addView(editText);
         LinearLayout linearLayout3 = new LinearLayout(this.context);
-        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-2, i2));
+        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i2));
         Button button = new Button(this.context);
         button.setLayoutParams(new LinearLayout.LayoutParams(i, i2));
         button.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.butdarkbackarrow));
@@ -120,7 +124,7 @@ public final class PasswordDialog extends Dialog {
         linearLayout3.addView(button);
         linearLayout2.addView(linearLayout3);
         LinearLayout linearLayout4 = new LinearLayout(this.context);
-        linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(-2, i2));
+        linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i2));
         // Keyboard types "0" and "2" start lowercase; every other value starts uppercase.
         if (this.letterCase.equals("0") || this.letterCase.equals("2")) {
             this.shiftState = 0;
@@ -165,8 +169,8 @@ public final class PasswordDialog extends Dialog {
                 int i5 = (i4 + 1) * 100;
                 i4++;
                 LinearLayout linearLayout5 = new LinearLayout(this.context);
-                linearLayout5.setOrientation(0);
-                linearLayout5.setGravity(17);
+                linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout5.setGravity(Gravity.CENTER);
                 String[] split2 = split.split(",");
                 for (String str2 : split2) {
                     Button button3 = new Button(this.context);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -46,13 +47,13 @@ public final class RandomFontDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         Typeface typeface = AgendaUtils.loadTypeface(context, fontName);
         LinearLayout l1 = new LinearLayout(context);
-        l1.setOrientation(1);
+        l1.setOrientation(LinearLayout.VERTICAL);
         l1.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.9D * width), -2));
         l1.setBackgroundColor(AgendaUtils.themeColor(colorScheme));
-        l1.setMinimumWidth((int) (0.90000000000000002D * width));
+        l1.setMinimumWidth((int) (0.9D * width));
         l1.setGravity(Gravity.CENTER);
         int j1;
         requestWindowFeature(Window.FEATURE_NO_TITLE);

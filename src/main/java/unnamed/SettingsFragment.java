@@ -56,7 +56,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		Typeface tf = AgendaUtils.loadTypeface(appContext, ((ToThePointActivity)getActivity()).fontName);
 
 		LinearLayout ll_Main = new LinearLayout(appContext);
-		ll_Main.setOrientation(1); // verticle
+		ll_Main.setOrientation(LinearLayout.VERTICAL); // verticle
 
 		// The root column is always exactly one screen wide and at least one screen tall. Taller
 		// content scrolls in the ScrollView returned at the end.
@@ -138,14 +138,14 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		{
 		
 		LinearLayout wpMain = new LinearLayout(appContext);
-		wpMain.setOrientation(1); // verticle
+		wpMain.setOrientation(LinearLayout.VERTICAL); // verticle
 		wpMain.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LayoutParams.WRAP_CONTENT));
 		wpMain.setBackgroundColor(Color.DKGRAY);
 		
 		LinearLayout wp1 = new LinearLayout(appContext);
 		wp1.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LayoutParams.WRAP_CONTENT));
 		wp1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		wp1.setOrientation(0);
+		wp1.setOrientation(LinearLayout.HORIZONTAL);
 		
 		LinearLayout wpLayout = new LinearLayout(appContext);
 		wpLayout.setLayoutParams(new LinearLayout.LayoutParams(200, 200)); 
@@ -159,11 +159,11 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		wp1.addView(wpLayout);
 
 		LinearLayout wpButSection = new LinearLayout(appContext);
-		wpButSection.setOrientation(1);
+		wpButSection.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout layoutButRow1 = new LinearLayout(appContext);
 		layoutButRow1.setPadding(1, 0, 1, 0);
-		layoutButRow1.setOrientation(0); // horizontal
+		layoutButRow1.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 
 		if(!(AgendaUtils.themeName.toLowerCase().contains("klingon")))
 		{
@@ -211,7 +211,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		
 		LinearLayout layoutButRow2 = new LinearLayout(appContext);
 		layoutButRow2.setPadding(1, 0, 1, 0);
-		layoutButRow2.setOrientation(0); // horizontal
+		layoutButRow2.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 
 		// selections row
 		// ===============
@@ -287,7 +287,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		{
 
 			sectionLayout = new LinearLayout(appContext);
-			sectionLayout.setOrientation(0); // horizontal
+			sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 			sectionLayout.setPadding(0, 5, 0, 15);
 			sectionLayout.setGravity(Gravity.CENTER);
 			
@@ -312,7 +312,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		{
 
 			sectionLayout = new LinearLayout(appContext);
-			sectionLayout.setOrientation(0); // horizontal
+			sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 			sectionLayout.setPadding(0, 5, 0, 5);
 			sectionLayout.setGravity(Gravity.CENTER);
 			
@@ -337,7 +337,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		{
 
 			sectionLayout = new LinearLayout(appContext);
-			sectionLayout.setOrientation(0); // horizontal
+			sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 			sectionLayout.setPadding(0, 5, 0, 15);
 			sectionLayout.setGravity(Gravity.CENTER);
 			
@@ -363,11 +363,11 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		// text size
 		// =========================
 		layout = new LinearLayout(appContext);
-		layout.setOrientation(1); // verticle
+		layout.setOrientation(LinearLayout.VERTICAL); // verticle
 		layout.setPadding(0, 5, 0, 5);
 		layout.setGravity(Gravity.CENTER);
 		layoutCenter = new LinearLayout(appContext);
-		layoutCenter.setOrientation(1); // verticle
+		layoutCenter.setOrientation(LinearLayout.VERTICAL); // verticle
 		layoutCenter.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)); 
 		button = new Button(appContext);
 		button.setTextColor(Color.WHITE);
@@ -435,7 +435,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		// =============          advanced settings
 
 		sectionLayout = new LinearLayout(appContext);
-		sectionLayout.setOrientation(0); // horizontal
+		sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 		sectionLayout.setPadding(0, 5, 0, 15);
 		sectionLayout.setGravity(Gravity.CENTER);
 		
@@ -464,7 +464,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			ll_Main.addView(AgendaUtils.createEmptyLayout(appContext, 25, 25));
 
 			sectionLayout = new LinearLayout(appContext);
-			sectionLayout.setOrientation(0); // horizontal
+			sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 			sectionLayout.setPadding(0, 5, 0, 5);
 			sectionLayout.setGravity(Gravity.CENTER);
 			
@@ -494,7 +494,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		{
 
 			sectionLayout = new LinearLayout(appContext);
-			sectionLayout.setOrientation(0); // horizontal
+			sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 			sectionLayout.setPadding(0, 5, 0, 15);
 			sectionLayout.setGravity(Gravity.CENTER);
 			
@@ -540,7 +540,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 				) {
 
 			sectionLayout = new LinearLayout(appContext);
-			sectionLayout.setOrientation(0); // horizontal
+			sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 			sectionLayout.setPadding(0, 5, 0, 5);
 			sectionLayout.setGravity(Gravity.CENTER);
 			
@@ -565,7 +565,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		}
 
 		sectionLayout = new LinearLayout(appContext);
-		sectionLayout.setOrientation(0); // horizontal
+		sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 		sectionLayout.setPadding(0, 5, 0, 15);
 		sectionLayout.setGravity(Gravity.CENTER);
 		
@@ -590,7 +590,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
         // ========  email dev
 
 		sectionLayout = new LinearLayout(appContext);
-		sectionLayout.setOrientation(0); // horizontal
+		sectionLayout.setOrientation(LinearLayout.HORIZONTAL); // horizontal
 		sectionLayout.setPadding(0, 5, 0, 5);
 		sectionLayout.setGravity(Gravity.CENTER);
 		

@@ -170,7 +170,7 @@ implements Runnable
 			Typeface tf = AgendaUtils.loadTypeface(context, fontName);
 
 			LinearLayout linear=new LinearLayout(context);
-			linear.setOrientation(1);
+			linear.setOrientation(LinearLayout.VERTICAL);
 			linear.setBackgroundColor(AgendaUtils.themeColor(themeColor));
 			linear.setMinimumWidth((int) (this.width * .9));
 			linear.setGravity(1 | 16);
@@ -194,7 +194,7 @@ implements Runnable
 
 			LinearLayout layoutNote = new LinearLayout(context);
 			layoutNote.setLayoutParams(new LayoutParams((int) (this.width * 0.9), LayoutParams.WRAP_CONTENT));
-			layoutNote.setOrientation(1);
+			layoutNote.setOrientation(LinearLayout.VERTICAL);
 			layoutNote.setGravity(1 | 16);
 
 			final EditText txtNote = new EditText(context);

@@ -74,7 +74,7 @@ public final class TaskListFragment extends Fragment implements Runnable
     // set the width of the linear layout that will contain our view
     //---------------------------------------------------------------------------
     LinearLayout layout = new LinearLayout(appContext);
-    layout.setOrientation(1); // 0 = horizontal 1 = vertical
+    layout.setOrientation(LinearLayout.VERTICAL); // 0 = horizontal 1 = vertical
     int innerWidth;
 
     if (((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc)
@@ -204,7 +204,7 @@ public final class TaskListFragment extends Fragment implements Runnable
             //---------------------------------------------------------------------------
             LinearLayout taskLayout = new LinearLayout(appContext);
             // Horizontal so the icon column sits left of the label.
-            taskLayout.setOrientation(0); // 0 = horizontal 1 = vertical
+            taskLayout.setOrientation(LinearLayout.HORIZONTAL); // 0 = horizontal 1 = vertical
             taskLayout.setGravity(Gravity.TOP|Gravity.LEFT);
 
             //---------------------------------------------------------------------------
@@ -407,7 +407,7 @@ public final class TaskListFragment extends Fragment implements Runnable
           // Extra row for the unlock message, shown only when the app is not unlocked; it shares
           // the task click handler.
           LinearLayout unlockLayout=new LinearLayout(appContext);
-          unlockLayout.setOrientation(0);
+          unlockLayout.setOrientation(LinearLayout.HORIZONTAL);
           unlockLayout.setGravity(Gravity.TOP|Gravity.LEFT);
           textView = new TextView(appContext);
           textView.setGravity(Gravity.TOP|Gravity.LEFT);

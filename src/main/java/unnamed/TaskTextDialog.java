@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public final class TaskTextDialog extends Dialog {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // Mode 5 is SOFT_INPUT_STATE_VISIBLE with ADJUST_RESIZE: the keyboard opens at once and
         // the window shrinks to fit.
-        getWindow().setSoftInputMode(5);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         Context context1 = context;
         String font = fontName;
@@ -57,7 +58,7 @@ public final class TaskTextDialog extends Dialog {
         String textHeight = textSize;
         Typeface typeface = AgendaUtils.loadTypeface(context1, font);
         LinearLayout l1 = new LinearLayout(context1);
-        l1.setOrientation(1);
+        l1.setOrientation(LinearLayout.VERTICAL);
         l1.setBackgroundColor(AgendaUtils.themeColor(colorTheme1));
         l1.setMinimumWidth((int) (width * 0.9D));
         l1.setGravity(Gravity.TOP);
@@ -77,7 +78,7 @@ public final class TaskTextDialog extends Dialog {
         LinearLayout linearlayout6 = new LinearLayout(context1);
         EditText edittext = new EditText(context1);
 
-        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(oneFifth * 4, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(oneFifth * 4, LinearLayout.LayoutParams.WRAP_CONTENT);
         edittext.setLayoutParams(layoutparams2);
 
         edittext.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -97,9 +98,9 @@ public final class TaskTextDialog extends Dialog {
         linearlayout6.addView(edittext);
 
         LinearLayout linearlayout7 = new LinearLayout(context1);
-        linearlayout7.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        linearlayout7.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button button1 = new Button(context1);
-        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(oneFifth, -1);
+        android.widget.LinearLayout.LayoutParams layoutparams3 = new android.widget.LinearLayout.LayoutParams(oneFifth, LinearLayout.LayoutParams.FILL_PARENT);
 
         button1.setLayoutParams(layoutparams3);
         button1.setText(Html.fromHtml((new StringBuilder()).append("OK").toString()));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -55,16 +56,16 @@ public final class TextEntryDialog extends Dialog {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed until the field
         // is tapped.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         Context context1 = context;
         String font = fontName;
         String colors = colorScheme;
         String size = textSize;
         Typeface typeface = AgendaUtils.loadTypeface(context1, font);
         LinearLayout linearlayout = new LinearLayout(context1);
-        linearlayout.setOrientation(1);
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
         linearlayout.setBackgroundColor(AgendaUtils.themeColor(colors));
-        linearlayout.setMinimumWidth((int) (0.90000000000000002D * (double) width));
+        linearlayout.setMinimumWidth((int) (0.9D * width));
         linearlayout.setGravity(Gravity.TOP);
         // Must come before setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -75,7 +76,7 @@ public final class TextEntryDialog extends Dialog {
         for (int i = 0; i <= 0; i++) {
             LinearLayout linearlayout2 = new LinearLayout(context1);
             linearlayout2.setPadding(10, 5, 10, 5);
-            linearlayout2.setOrientation(0);
+            linearlayout2.setOrientation(LinearLayout.HORIZONTAL);
             TextView textview = new TextView(context1);
             textview.setGravity(Gravity.LEFT);
             textview.setTextColor(-1);
@@ -95,7 +96,7 @@ public final class TextEntryDialog extends Dialog {
         LinearLayout linearlayout3 = new LinearLayout(context1);
         linearlayout3.setOrientation(LinearLayout.VERTICAL);
         EditText edittext = new EditText(context1);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(k * 5, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(k * 5, LinearLayout.LayoutParams.WRAP_CONTENT);
         edittext.setSingleLine(false);
         edittext.setGravity(Gravity.LEFT | Gravity.TOP);
         edittext.setLayoutParams(layoutparams);
@@ -112,9 +113,9 @@ public final class TextEntryDialog extends Dialog {
         linearlayout3.addView(edittext);
         LinearLayout linearlayout4 = AgendaUtils.createLayout(context1, "horz", (9 * width) / 10, 0, Gravity.LEFT, 0, 0);
         LinearLayout linearlayout5 = new LinearLayout(context1);
-        linearlayout5.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        linearlayout5.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button button = new Button(context1);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         button.setMinimumWidth(k);
         button.setLayoutParams(layoutparams1);
         button.setText(Html.fromHtml("OK"));
@@ -127,9 +128,9 @@ public final class TextEntryDialog extends Dialog {
         linearlayout4.addView(linearlayout5);
         linearlayout4.addView(AgendaUtils.createEmptyLayout(context1, 10, 10));
         LinearLayout linearlayout6 = new LinearLayout(context1);
-        linearlayout6.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        linearlayout6.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Button button1 = new Button(context1);
-        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         button1.setPadding(15, 0, 15, 0);
         button1.setMinimumWidth(width / 3);
         button1.setLayoutParams(layoutparams2);

@@ -3,8 +3,12 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -50,16 +54,16 @@ public final class TipDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setVolumeControlStream(3);
-        getWindow().setSoftInputMode(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         LinearLayout linearLayout = new LinearLayout(this.context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(AgendaUtils.themeColor(this.colorValue));
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         // Minimum width is 90% of dialogWidth, 360 with the default 400.
         linearLayout.setMinimumWidth((int) (((double) this.dialogWidth) * 0.9d));
         Typeface loadTypeface = AgendaUtils.loadTypeface(this.context, this.fontName);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         linearLayout.addView(AgendaUtils.createHeaderView(this.context, this.title, this.dialogWidth, loadTypeface, this.textSize, 90));
         linearLayout.addView(AgendaUtils.createEmptyLayout(this.context, 10, 10));
@@ -70,9 +74,9 @@ public final class TipDialog extends Dialog {
         for (int i = 0; i <= 0; i++) {
             LinearLayout linearLayout2 = new LinearLayout(this.context);
             linearLayout2.setPadding(10, 5, 10, 5);
-            linearLayout2.setOrientation(0);
+            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
             TextView textView = new TextView(this.context);
-            textView.setGravity(3);
+            textView.setGravity(Gravity.LEFT);
             textView.setTextColor(AgendaUtils.themeBackground(this.colorValue));
             textView.setText(Html.fromHtml("" + this.description));
             textView.setTextSize((float) Integer.parseInt(this.textSize));
@@ -102,8 +106,8 @@ public final class TipDialog extends Dialog {
             }
             LinearLayout linearLayout3 = new LinearLayout(this.context);
             linearLayout3.setLayoutParams(new LinearLayout.LayoutParams((int) (((double) this.dialogWidth) * 0.8d), -2));
-            linearLayout3.setGravity(17);
-            linearLayout3.setOrientation(0);
+            linearLayout3.setGravity(Gravity.CENTER);
+            linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
             TextView textView = new TextView(this.context);
             textView.setTextColor(AgendaUtils.themeBackground(this.colorValue));
             textView.setText(Html.fromHtml("" + str));
@@ -111,8 +115,8 @@ public final class TipDialog extends Dialog {
             textView.setTypeface(loadTypeface);
             linearLayout3.addView(textView);
             LinearLayout linearLayout4 = new LinearLayout(this.context);
-            linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            linearLayout4.setGravity(5);
+            linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            linearLayout4.setGravity(Gravity.RIGHT);
             // amount must parse as a number; an invalid value throws here and aborts onCreate.
             valueOf = valueOf * Double.parseDouble(this.amount);
             DecimalFormat decimalFormat = new DecimalFormat("##0.00");
