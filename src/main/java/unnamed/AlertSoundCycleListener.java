@@ -27,27 +27,27 @@ final class AlertSoundCycleListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String newlt;
+				String newValue;
 
-				String lie = AgendaUtils.getSetting(owner.appContext,
+				String value = AgendaUtils.getSetting(owner.appContext,
 						"ctzz89r48r");
-				if (lie.equals("1")) {
-					newlt = "2";
-				} else if (lie.equals("2")) {
-					newlt = "3";
-				} else if (lie.equals("3")) {
-					newlt = "4";
-				} else if (lie.equals("4")) {
-					newlt = "0";
+				if (value.equals("1")) {
+					newValue = "2";
+				} else if (value.equals("2")) {
+					newValue = "3";
+				} else if (value.equals("3")) {
+					newValue = "4";
+				} else if (value.equals("4")) {
+					newValue = "0";
 				} else {
 					// "0" and any unknown value move on to "1".
-					newlt = "1";
+					newValue = "1";
 				}
 
-				((ToThePointActivity) owner.getActivity()).alertSound = newlt;
+				((ToThePointActivity) owner.getActivity()).alertSound = newValue;
 
 				AgendaUtils.updateSetting(owner.appContext, "ctzz89r48r",
-						newlt);
+						newValue);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

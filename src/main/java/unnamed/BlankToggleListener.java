@@ -26,15 +26,15 @@ final class BlankToggleListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String lie = AgendaUtils.getSetting(owner.appContext,
+				String value = AgendaUtils.getSetting(owner.appContext,
 						"bb3b3i34uihu");
-				if (lie.equals("1")) {
+				if (value.equals("1")) {
 					// Unlike the other toggles, "off" is stored as "" and not "0".
-					lie = "";
+					value = "";
 				} else {
-					lie = "1";
+					value = "1";
 				}
-				AgendaUtils.updateSetting(owner.appContext, "bb3b3i34uihu", lie);
+				AgendaUtils.updateSetting(owner.appContext, "bb3b3i34uihu", value);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

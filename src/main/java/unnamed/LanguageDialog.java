@@ -57,7 +57,7 @@ public final class LanguageDialog extends Dialog {
             LinearLayout linearlayout1 = new LinearLayout(context1);
             linearlayout1.setOrientation(LinearLayout.VERTICAL);
             // Default width 400 gives a column 360 wide.
-            linearlayout1.setLayoutParams(new android.widget.LinearLayout.LayoutParams((9 * width) / 10, -2));
+            linearlayout1.setLayoutParams(new android.widget.LinearLayout.LayoutParams((9 * width) / 10, LinearLayout.LayoutParams.WRAP_CONTENT));
             linearlayout1.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             linearlayout1.setBackgroundColor(AgendaUtils.themeColor(colorTheme1));
             // Must come before setContentView, or the window throws.

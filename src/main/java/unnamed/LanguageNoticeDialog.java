@@ -92,7 +92,7 @@ public final class LanguageNoticeDialog extends Dialog
       localLinearLayout1.addView(localLinearLayout4);
     }
     LinearLayout localLinearLayout5 = new LinearLayout(context);
-    localLinearLayout5.setLayoutParams(new LinearLayout.LayoutParams((int)(width * 0.9), -2));
+    localLinearLayout5.setLayoutParams(new LinearLayout.LayoutParams((int)(width * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT));
     localLinearLayout5.setGravity(Gravity.CENTER);
     LinearLayout localLinearLayout6 = new LinearLayout(context);
     localLinearLayout6.setGravity(Gravity.CENTER);
@@ -112,7 +112,7 @@ public final class LanguageNoticeDialog extends Dialog
     LinearLayout localLinearLayout7 = AgendaUtils.createEmptyLayout(context, 20, 20);
     localLinearLayout1.addView(localLinearLayout7);
     LinearLayout localLinearLayout8 = new LinearLayout(context);
-    localLinearLayout8.setLayoutParams(new LinearLayout.LayoutParams((int)(width * 0.9), -2));
+    localLinearLayout8.setLayoutParams(new LinearLayout.LayoutParams((int)(width * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT));
     localLinearLayout8.setGravity(Gravity.CENTER);
     LinearLayout localLinearLayout9 = new LinearLayout(context);
     localLinearLayout9.setGravity(Gravity.CENTER);

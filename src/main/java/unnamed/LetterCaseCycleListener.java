@@ -26,26 +26,26 @@ final class LetterCaseCycleListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String newlt;
-				String lie = AgendaUtils.getSetting(owner.appContext,
+				String newValue;
+				String value = AgendaUtils.getSetting(owner.appContext,
 						"ctt47r8y34r");
-				if (lie.equals("1")) {
-					newlt = "2";
-				} else if (lie.equals("2")) {
-					newlt = "3";
-				} else if (lie.equals("3")) {
-					newlt = "4";
-				} else if (lie.equals("4")) {
-					newlt = "0";
+				if (value.equals("1")) {
+					newValue = "2";
+				} else if (value.equals("2")) {
+					newValue = "3";
+				} else if (value.equals("3")) {
+					newValue = "4";
+				} else if (value.equals("4")) {
+					newValue = "0";
 				} else {
 					// "0" and any unknown or empty value both move on to "1", so the cycle
 					// restarts from there.
-					newlt = "1";
+					newValue = "1";
 				}
 
-				((ToThePointActivity) owner.getActivity()).letterCase = newlt;
+				((ToThePointActivity) owner.getActivity()).letterCase = newValue;
 				AgendaUtils.updateSetting(owner.appContext, "ctt47r8y34r",
-						newlt);
+						newValue);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

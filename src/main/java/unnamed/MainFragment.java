@@ -1836,7 +1836,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						tempLayout.addView(doorsLayout);
 						
 						LinearLayout todayLayout = new LinearLayout(context);
-						todayLayout.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - doorWidth) / 2, -2));
+						todayLayout.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - doorWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT));
 						todayLayout.setOrientation(LinearLayout.VERTICAL);
 						// Ids 5 and 6 are the today and future columns that refreshDisplay fills.
 						// Every task-style layout reuses these ids.
@@ -1847,7 +1847,7 @@ public final class MainFragment extends Fragment implements Runnable {
 						tempLayout.addView(scroll);
 						
 						LinearLayout futureLayout = new LinearLayout(context);
-						futureLayout.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - doorWidth) / 2, -2));
+						futureLayout.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - doorWidth) / 2, LinearLayout.LayoutParams.WRAP_CONTENT));
 						futureLayout.setOrientation(LinearLayout.VERTICAL);
 						futureLayout.setId(6); //future
 						
@@ -1941,7 +1941,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				todoLayout.setOrientation(LinearLayout.HORIZONTAL);
 				
 				LinearLayout todayLayout = new LinearLayout(context);
-				todayLayout.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2, -2));
+				todayLayout.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2, LinearLayout.LayoutParams.WRAP_CONTENT));
 				todayLayout.setOrientation(LinearLayout.VERTICAL);
 				todayLayout.setId(5); //today
 				
@@ -1950,7 +1950,7 @@ public final class MainFragment extends Fragment implements Runnable {
 				todoLayout.addView(scroll);
 				
 				LinearLayout todayPane = new LinearLayout(context);
-				todayPane.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2, -2));
+				todayPane.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10) / 2, LinearLayout.LayoutParams.WRAP_CONTENT));
 				todayPane.setOrientation(LinearLayout.VERTICAL);
 				todayPane.setId(6); //future
 				

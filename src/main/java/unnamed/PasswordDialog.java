@@ -110,7 +110,7 @@ public final class PasswordDialog extends Dialog {
         } else {
             editText.setInputType(1);
             editText.setTypeface(loadTypeface);
-            editText.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
+            editText.setTextSize(AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize));
         }
         linearLayout2.addView(editText);
         LinearLayout linearLayout3 = new LinearLayout(this.context);
@@ -120,7 +120,7 @@ public final class PasswordDialog extends Dialog {
         button.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.butdarkbackarrow));
         button.setOnClickListener(new BackspaceListener(this));
         button.setTypeface(loadTypeface);
-        button.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
+        button.setTextSize(AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize));
         linearLayout3.addView(button);
         linearLayout2.addView(linearLayout3);
         LinearLayout linearLayout4 = new LinearLayout(this.context);
@@ -141,7 +141,7 @@ public final class PasswordDialog extends Dialog {
             button2.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.butdark));
             button2.setOnClickListener(new SubmitListener(this));
             button2.setTypeface(loadTypeface);
-            button2.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
+            button2.setTextSize(AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize));
             linearLayout4.addView(button2);
         } else {
             Button button4 = new Button(this.context);
@@ -151,7 +151,7 @@ public final class PasswordDialog extends Dialog {
             button4.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.butdark));
             button4.setOnClickListener(new ShiftToggleListener(this));
             button4.setTypeface(loadTypeface);
-            button4.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
+            button4.setTextSize(AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize));
             linearLayout4.addView(button4);
         }
         linearLayout2.addView(linearLayout4);
@@ -188,7 +188,7 @@ public final class PasswordDialog extends Dialog {
                     // with the text field's id 99.
                     button3.setId(i5);
                     button3.setTypeface(loadTypeface);
-                    button3.setTextSize((float) (AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize)));
+                    button3.setTextSize(AgendaUtils.fontSizeStep + Integer.parseInt(this.textSize));
                     linearLayout5.addView(button3);
                     i5++;
                 }

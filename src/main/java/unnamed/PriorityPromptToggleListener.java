@@ -26,16 +26,16 @@ final class PriorityPromptToggleListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String lie = AgendaUtils.getSetting(owner.appContext,
+				String value = AgendaUtils.getSetting(owner.appContext,
 						"do73f84uihfi");
 				// An empty or missing stored value counts as off, so the first click turns it on.
-				if (lie.equals("1")) {
-					lie = "0";
+				if (value.equals("1")) {
+					value = "0";
 				} else {
-					lie = "1";
+					value = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).askFirstFlag = lie;
-				AgendaUtils.updateSetting(owner.appContext, "do73f84uihfi", lie);
+				((ToThePointActivity) owner.getActivity()).askFirstFlag = value;
+				AgendaUtils.updateSetting(owner.appContext, "do73f84uihfi", value);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

@@ -51,7 +51,7 @@ public final class RandomFontDialog extends Dialog {
         Typeface typeface = AgendaUtils.loadTypeface(context, fontName);
         LinearLayout l1 = new LinearLayout(context);
         l1.setOrientation(LinearLayout.VERTICAL);
-        l1.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.9D * width), -2));
+        l1.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.9D * width), LinearLayout.LayoutParams.WRAP_CONTENT));
         l1.setBackgroundColor(AgendaUtils.themeColor(colorScheme));
         l1.setMinimumWidth((int) (0.9D * width));
         l1.setGravity(Gravity.CENTER);
@@ -70,7 +70,7 @@ public final class RandomFontDialog extends Dialog {
 
         Button bt_ = new Button(context);
         bt_.setGravity(Gravity.CENTER);
-        bt_.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.8D * width), -2));
+        bt_.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.8D * width), LinearLayout.LayoutParams.WRAP_CONTENT));
 
         bt_.setTextColor(0xffffffff);
         bt_.setText(Html.fromHtml("Random"));

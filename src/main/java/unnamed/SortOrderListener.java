@@ -27,17 +27,17 @@ final class SortOrderListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String lie = AgendaUtils.getSetting(owner.appContext,
+				String value = AgendaUtils.getSetting(owner.appContext,
 						"lieuuuu83287");
 				// Any value other than "lastmodified desc" switches to it, so an empty setting
 				// starts with newest first.
-				if (lie.equals("lastmodified desc")) {
-					lie = "titlestr";
+				if (value.equals("lastmodified desc")) {
+					value = "titlestr";
 				} else {
-					lie = "lastmodified desc";
+					value = "lastmodified desc";
 				}
-				((ToThePointActivity) owner.getActivity()).memoSortOrder = lie;
-				AgendaUtils.updateSetting(owner.appContext, "lieuuuu83287", lie);
+				((ToThePointActivity) owner.getActivity()).memoSortOrder = value;
+				AgendaUtils.updateSetting(owner.appContext, "lieuuuu83287", value);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

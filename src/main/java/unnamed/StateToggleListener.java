@@ -26,16 +26,16 @@ final class StateToggleListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String lie = AgendaUtils.getSetting(owner.appContext,
+				String value = AgendaUtils.getSetting(owner.appContext,
 						"mle83yr874y");
 				// Any value other than "1", including an empty one, becomes "1".
-				if (lie.equals("1")) {
-					lie = "0";
+				if (value.equals("1")) {
+					value = "0";
 				} else {
-					lie = "1";
+					value = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).fontName = lie;
-				AgendaUtils.updateSetting(owner.appContext, "mle83yr874y", lie);
+				((ToThePointActivity) owner.getActivity()).fontName = value;
+				AgendaUtils.updateSetting(owner.appContext, "mle83yr874y", value);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

@@ -26,16 +26,16 @@ final class TaskOrderToggleListener implements View.OnClickListener {
 					.show();
 		} else {
 			try {
-				String lie = AgendaUtils.getSetting(owner.appContext,
+				String value = AgendaUtils.getSetting(owner.appContext,
 						"domcm3489c34");
 				// An empty or missing stored value counts as off.
-				if (lie.equals("1")) {
-					lie = "0";
+				if (value.equals("1")) {
+					value = "0";
 				} else {
-					lie = "1";
+					value = "1";
 				}
-				((ToThePointActivity) owner.getActivity()).sortMode = lie;
-				AgendaUtils.updateSetting(owner.appContext, "domcm3489c34", lie);
+				((ToThePointActivity) owner.getActivity()).sortMode = value;
+				AgendaUtils.updateSetting(owner.appContext, "domcm3489c34", value);
 				owner.refreshLabels();
 			} catch (Exception e) {
 			}

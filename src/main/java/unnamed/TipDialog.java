@@ -61,7 +61,7 @@ public final class TipDialog extends Dialog {
         linearLayout.setBackgroundColor(AgendaUtils.themeColor(this.colorValue));
         linearLayout.setGravity(Gravity.CENTER);
         // Minimum width is 90% of dialogWidth, 360 with the default 400.
-        linearLayout.setMinimumWidth((int) (((double) this.dialogWidth) * 0.9d));
+        linearLayout.setMinimumWidth((int) (this.dialogWidth * 0.9d));
         Typeface loadTypeface = AgendaUtils.loadTypeface(this.context, this.fontName);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -105,7 +105,7 @@ public final class TipDialog extends Dialog {
                 str = "20%";
             }
             LinearLayout linearLayout3 = new LinearLayout(this.context);
-            linearLayout3.setLayoutParams(new LinearLayout.LayoutParams((int) (((double) this.dialogWidth) * 0.8d), -2));
+            linearLayout3.setLayoutParams(new LinearLayout.LayoutParams((int) (this.dialogWidth * 0.8d), LinearLayout.LayoutParams.WRAP_CONTENT));
             linearLayout3.setGravity(Gravity.CENTER);
             linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
             TextView textView = new TextView(this.context);

@@ -186,8 +186,8 @@ public class MyService24 extends Service {
 					Context Context = getApplicationContext();
 					CharSequence contentTitle = sTitle;
 					CharSequence contentText = sContext;
-					Intent intentN = new Intent(this, ToThePointActivity.class);
-					PendingIntent launchIntent = PendingIntent.getActivity(this, 0, intentN, 0);
+					Intent notificationIntent = new Intent(this, ToThePointActivity.class);
+					PendingIntent launchIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
 					// Custom sounds are used only for Star Trek themes that aren't Klingon. An
 					// unknown sound choice falls back to the default sound.
@@ -255,10 +255,10 @@ public class MyService24 extends Service {
 			}				
 			
 			
-			Intent intent11 = new Intent("android.intent.action.MAIN");
-			intent11.setClass(this, ToThePointActivity.class);
+			Intent mainAgenda = new Intent(Intent.ACTION_MAIN);
+			mainAgenda.setClass(this, ToThePointActivity.class);
 			widgetView.setOnClickPendingIntent(R.id.LinearLayout1, 
-					PendingIntent.getActivity(this, 0, intent11, PendingIntent.FLAG_UPDATE_CURRENT));
+					PendingIntent.getActivity(this, 0, mainAgenda, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			ComponentName compname = new ComponentName(this, Widget24.class);
 

@@ -33,10 +33,10 @@ public class MyServiceMic11 extends Service {
 			widgetView = new RemoteViews(getPackageName(), R.layout.widgetmic11);
 			
 
-			Intent intent11 = new Intent("android.intent.action.MAIN");
-			intent11.setClass(this, ActivityMic.class);
+			Intent mainMic = new Intent(Intent.ACTION_MAIN);
+			mainMic.setClass(this, ActivityMic.class);
 			widgetView.setOnClickPendingIntent(R.id.relativeLayout1, 
-					PendingIntent.getActivity(this, 0, intent11, PendingIntent.FLAG_UPDATE_CURRENT));
+					PendingIntent.getActivity(this, 0, mainMic, PendingIntent.FLAG_UPDATE_CURRENT));
 			
 			ComponentName compname = new ComponentName(this, WidgetMic11.class);
 			AppWidgetManager appWidgetManager= AppWidgetManager.getInstance(this);
