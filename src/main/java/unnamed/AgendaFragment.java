@@ -53,12 +53,12 @@ public final class AgendaFragment extends Fragment implements Runnable {
 
     linearlayoutItem0 = new LinearLayout(context);
     linearlayoutItem0.setOrientation(LinearLayout.VERTICAL);
-    if(((ToThePointActivity) getActivity()).mode == AgendaUtils.idLc) {
-      // On the idLc layout the column is narrowed by 16% of the width, e.g. 1080 px gives (1080 -
+    if(((ToThePointActivity) getActivity()).mode == AgendaUtils.modeStarfleet) {
+      // On the modeStarfleet layout the column is narrowed by 16% of the width, e.g. 1080 px gives (1080 -
       // 10 - 172) / 2 = 449 px.
       int iX = (int)(0.16 * screenWidth);
       linearlayoutItem0.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - iX)/2, LinearLayout.LayoutParams.WRAP_CONTENT));
-    } else if(((ToThePointActivity) getActivity()).mode == AgendaUtils.idKl) {
+    } else if(((ToThePointActivity) getActivity()).mode == AgendaUtils.modeKlingon) {
       int iX = (int)(0.06 * screenWidth);
       linearlayoutItem0.setLayoutParams(new LinearLayout.LayoutParams((screenWidth - 10 - iX)/2, LinearLayout.LayoutParams.WRAP_CONTENT));
     } else {

@@ -76,14 +76,6 @@ public class AgendaUtils {
 	public static final int modeCalculator = 6661;
 	public static final int modeMusic = 6671;
 
-	public static final int idVs = modeTasks;
-	public static final int idHa = modeHawaii;
-	public static final int idNone = modeNasa;
-	public static final int idLc = modeStarfleet;
-	public static final int idKl = modeKlingon;
-	public static final int idCt = modeCalculator;
-	public static final int idTr = modeMusic;
-
 	// ---------------------------------------------------------------------------
 	// sizes and counts
 	// ---------------------------------------------------------------------------

@@ -105,7 +105,7 @@ public final class ImageListDialog extends Dialog {
 					ImageView iv2 = new ImageView(this.context);
 
 				    Bitmap mutableBitmap = AgendaUtils.loadBitmapScaled(width * 2 / 3, width * 2 / 3,
-					this.context, resName, AgendaUtils.idLc, true);
+					this.context, resName, AgendaUtils.modeStarfleet, true);
 
 					iv2.setImageBitmap(mutableBitmap);
 					l2.addView(iv2);

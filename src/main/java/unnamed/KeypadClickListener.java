@@ -23,7 +23,7 @@ final class KeypadClickListener implements View.OnClickListener
 			if (v.getId() == 686)
 			{
 				// mode 6221 is the memo screen
-				if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idKl) {
+				if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.modeStarfleet || ((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.modeKlingon) {
 					MainFragment.onFreeTaskClicked(fragment, v);
 				} else if (((ToThePointActivity) fragment.getActivity()).mode == 6221 && ((ToThePointActivity) fragment.getActivity()).memoId.length() > 0) {
 					AgendaUtils.playSound(((ToThePointActivity) fragment.getActivity()).soundEnabled, "add", fragment.context, ((ToThePointActivity) fragment.getActivity()).soundSetting);
@@ -45,7 +45,7 @@ final class KeypadClickListener implements View.OnClickListener
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 					MainFragment.openNameDialog(fragment, false, false);
-				} else if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idCt) {
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.modeCalculator) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
 					((ToThePointActivity) fragment.getActivity()).lastAction = "calcclear";
@@ -54,8 +54,8 @@ final class KeypadClickListener implements View.OnClickListener
 			}
 			else if (v.getId() == 687)
 			{
-				// In idLc and idKl modes enter is handed to the fragment's own enter handling.
-				if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idLc || ((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idKl) {
+				// In modeStarfleet and modeKlingon modes enter is handed to the fragment's own enter handling.
+				if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.modeStarfleet || ((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.modeKlingon) {
 					MainFragment.onScheduledTaskClicked(fragment, v);
 				} else if (((ToThePointActivity) fragment.getActivity()).mode == 6221 && ((ToThePointActivity) fragment.getActivity()).memoId.length() == 0) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
@@ -74,10 +74,10 @@ final class KeypadClickListener implements View.OnClickListener
 						((ToThePointActivity) fragment.getActivity()).lastAction = "memosave";
 						fragment.saveMemo();
 					}
-				} else if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.idCt) {
+				} else if (((ToThePointActivity) fragment.getActivity()).mode == AgendaUtils.modeCalculator) {
 					((ToThePointActivity) fragment.getActivity()).prepareKeyAction();
 					v.setBackgroundDrawable(fragment.context.getResources().getDrawable(com.dralenix.startrektodoagenda.R.drawable.trans_soft_white_ellipse));
-					// In idCt mode this door is labelled "tip spread".
+					// In modeCalculator mode this door is labelled "tip spread".
 					MainFragment.showTipSpread(fragment);
 				}
 			}

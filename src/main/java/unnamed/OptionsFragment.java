@@ -98,7 +98,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		craftAgendaUnlockEntireBodyLayout.addView(craftAgendaSplitLayout);
 
 		// header style
-		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl))
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.modeStarfleet) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.modeKlingon))
 		{
 
 			LinearLayout headerFontContainerLayout = new LinearLayout(appContext);
@@ -271,7 +271,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		craftAgendaUnlockEntireBodyLayout.addView(IncR);	
 		
 		// border style
-		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl))
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.modeStarfleet) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.modeKlingon))
 		{	
 			
 			TextView headerBR = new TextView(appContext);
@@ -617,7 +617,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 
 
 		// customize android wallpaper with current background
-		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl)) {
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.modeStarfleet) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.modeKlingon)) {
 
 			LinearLayout androidWallpaperLayout = new LinearLayout(appContext);
 			androidWallpaperLayout.setOrientation(LinearLayout.VERTICAL);
@@ -672,7 +672,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 		
 		// The sound-volume row is built only for these app ids. cycleSoundVolume depends on id
 		// 308, which exists only then.
-		if ((((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa) || (((ToThePointActivity)getActivity()).mode == 6641) || (((ToThePointActivity)getActivity()).mode == 6642) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl)) 
+		if ((((ToThePointActivity)getActivity()).mode == AgendaUtils.modeStarfleet) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeHawaii) || (((ToThePointActivity)getActivity()).mode == 6641) || (((ToThePointActivity)getActivity()).mode == 6642) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeKlingon)) 
 		{
 
 			LinearLayout voiceSettingLayout = new LinearLayout(appContext);
@@ -1445,7 +1445,7 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			}
 			
 		// photo sources
-		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.idNone) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.idHa) && (((ToThePointActivity)getActivity()).mode != 6642) && (((ToThePointActivity)getActivity()).mode != 6641)) {
+		if ((((ToThePointActivity)getActivity()).mode != AgendaUtils.modeNasa) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.modeStarfleet) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.modeKlingon) && (((ToThePointActivity)getActivity()).mode != AgendaUtils.modeHawaii) && (((ToThePointActivity)getActivity()).mode != 6642) && (((ToThePointActivity)getActivity()).mode != 6641)) {
 
 			LinearLayout ShowPhotoR = new LinearLayout(appContext);
 			ShowPhotoR.setOrientation(LinearLayout.VERTICAL);
@@ -1729,8 +1729,8 @@ public final class OptionsFragment extends Fragment implements Runnable{
 			if (((ToThePointActivity)fragment.getActivity()).autoWallpaper.equals("1")) {
 				currentSetting = "On";
 			}
-			// Id 307 exists only when the wallpaper section was built (an appId other than idLc or
-			// idKl). Otherwise this is null, and the catch shows the error toast.
+			// Id 307 exists only when the wallpaper section was built (an appId other than modeStarfleet or
+			// modeKlingon). Otherwise this is null, and the catch shows the error toast.
 			TextView rotationOnOrOff = (TextView) fragment.getActivity().findViewById(307);
 			if (currentSetting.equals("Off")) {
 				rotationOnOrOff.setTextColor(Color.GRAY);

@@ -219,7 +219,7 @@ public final class PasswordDialog extends Dialog {
         } else {
             // Persists the entry as a task only when enabled and the mode is one of the listed
             // ids.
-            if (dialog.persistEnabled && (dialog.mode == AgendaUtils.idVs || dialog.mode == AgendaUtils.idHa || dialog.mode == 6641 || dialog.mode == 6642 || dialog.mode == AgendaUtils.idNone || dialog.mode == AgendaUtils.idLc || dialog.mode == AgendaUtils.idKl)) {
+            if (dialog.persistEnabled && (dialog.mode == AgendaUtils.modeTasks || dialog.mode == AgendaUtils.modeHawaii || dialog.mode == 6641 || dialog.mode == 6642 || dialog.mode == AgendaUtils.modeNasa || dialog.mode == AgendaUtils.modeStarfleet || dialog.mode == AgendaUtils.modeKlingon)) {
                 AgendaUtils.insertTask(dialog.context, false, dialog.enteredText, dialog.dueDate, "", "", "", "", dialog.applyDefaultAlert, true);
             }
             dialog.listener.onInput(dialog.enteredText);

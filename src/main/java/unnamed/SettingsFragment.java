@@ -245,7 +245,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		button.setOnClickListener(new MenuClickListener(this));
 		layoutButRow2.addView(button);
 		
-		} else if(((ToThePointActivity)getActivity()).mode != AgendaUtils.idNone && ((ToThePointActivity)getActivity()).mode != AgendaUtils.idLc && ((ToThePointActivity)getActivity()).mode != AgendaUtils.idHa && ((ToThePointActivity)getActivity()).mode != 6641 && ((ToThePointActivity)getActivity()).mode != 6642 && ((ToThePointActivity)getActivity()).mode != AgendaUtils.idKl) {
+		} else if(((ToThePointActivity)getActivity()).mode != AgendaUtils.modeNasa && ((ToThePointActivity)getActivity()).mode != AgendaUtils.modeStarfleet && ((ToThePointActivity)getActivity()).mode != AgendaUtils.modeHawaii && ((ToThePointActivity)getActivity()).mode != 6641 && ((ToThePointActivity)getActivity()).mode != 6642 && ((ToThePointActivity)getActivity()).mode != AgendaUtils.modeKlingon) {
 			TextView textView2 = new TextView(appContext);
 			textView2.setTextColor(Color.WHITE);
 			textView2.setPadding(15, 5, 0, 0);
@@ -283,7 +283,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		
 		// Each of the following sections depends on the active theme id or theme name, so a single
 		// screen can show several of them or none.
-		if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idNone)
+		if(((ToThePointActivity)getActivity()).mode == AgendaUtils.modeNasa)
 		{
 
 			sectionLayout = new LinearLayout(appContext);
@@ -308,7 +308,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
 			
 		}
 		
-		if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idTr)
+		if(((ToThePointActivity)getActivity()).mode == AgendaUtils.modeMusic)
 		{
 
 			sectionLayout = new LinearLayout(appContext);
@@ -529,13 +529,13 @@ public final class SettingsFragment extends Fragment implements Runnable {
 		}
 
 		// Export to email is offered only for the theme ids listed here.
-		if((((ToThePointActivity)getActivity()).mode == AgendaUtils.idVs)
-				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idNone)
-				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa)
+		if((((ToThePointActivity)getActivity()).mode == AgendaUtils.modeTasks)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeNasa)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeHawaii)
 				|| (((ToThePointActivity)getActivity()).mode == 6641)
 				|| (((ToThePointActivity)getActivity()).mode == 6642)
-				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc)
-				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeStarfleet)
+				|| (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeKlingon)
 				|| (((ToThePointActivity)getActivity()).mode == 6221)
 				) {
 
@@ -657,16 +657,16 @@ public final class SettingsFragment extends Fragment implements Runnable {
              String local_tip = "<i>Tip: long press small middle square button on main screen for bonus features.</i>&nbsp;";
              // The default tip about the middle button is replaced for the two themes checked
              // here. The later blocks only append to whatever tip text exists.
-             if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc){
+             if(((ToThePointActivity)getActivity()).mode == AgendaUtils.modeStarfleet){
             	local_tip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
 				local_tip = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
-             }else if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl){
+             }else if(((ToThePointActivity)getActivity()).mode == AgendaUtils.modeKlingon){
             	 local_tip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
             	 local_tip = AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, local_tip);	
              }
              // For these themes, the notepad/calculator tip is appended after the default tip
              // rather than replacing it.
-             if((((ToThePointActivity)getActivity()).mode == AgendaUtils.idNone) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa) || (((ToThePointActivity)getActivity()).mode == 6641) || (((ToThePointActivity)getActivity()).mode == 6642) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.idVs)){
+             if((((ToThePointActivity)getActivity()).mode == AgendaUtils.modeNasa) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeHawaii) || (((ToThePointActivity)getActivity()).mode == 6641) || (((ToThePointActivity)getActivity()).mode == 6642) || (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeTasks)){
             	 local_tip += "<br><br>";
             	 String tempTip = "<i>Tip: on the main screen, tap anywhere around the top of the app to switch to notepad and calculator modes.</i>&nbsp;";
             	 local_tip += AgendaUtils.localizeString(((ToThePointActivity)getActivity()).language, tempTip);	
@@ -713,7 +713,7 @@ public final class SettingsFragment extends Fragment implements Runnable {
             		 
             	 }
 	         }
-	         if(((ToThePointActivity)getActivity()).mode == AgendaUtils.idHa){
+	         if(((ToThePointActivity)getActivity()).mode == AgendaUtils.modeHawaii){
 
             	 local_tip += "<br><br>";
             	 

@@ -77,7 +77,7 @@ public final class TaskListFragment extends Fragment implements Runnable
     layout.setOrientation(LinearLayout.VERTICAL); // 0 = horizontal 1 = vertical
     int innerWidth;
 
-    if (((ToThePointActivity)getActivity()).mode == AgendaUtils.idLc)
+    if (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeStarfleet)
     {
       // In this layout mode 16% of the screen is reserved before the list and the rest, less 10
       // pixels, is split in two. Example: width 1000 gives 160 reserved, then (1000-10-160)/2 =
@@ -87,7 +87,7 @@ public final class TaskListFragment extends Fragment implements Runnable
 
       layout.setLayoutParams(new LinearLayout.LayoutParams(innerWidth,  LayoutParams.WRAP_CONTENT));
     }
-    else if (((ToThePointActivity)getActivity()).mode == AgendaUtils.idKl)
+    else if (((ToThePointActivity)getActivity()).mode == AgendaUtils.modeKlingon)
     {
       // Same split with only 6% reserved. Example: width 1000 gives 60, then (1000-10-60)/2 = 465.
       int preScreenWidth = (int) (screenWidth * 0.06);

@@ -15,13 +15,13 @@ final class ValueSubmitCallback implements ActionSink {
 		if (text.length() > 0) {
             // In these modes the task saves straight away; every other mode (the memo pad) makes
             // a memo under that name.
-            if (((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idVs
-				|| ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idHa
+            if (((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.modeTasks
+				|| ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.modeHawaii
                 || ((ToThePointActivity)owner.getActivity()).mode == 6641 
                 || ((ToThePointActivity)owner.getActivity()).mode == 6642
-                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idNone
-                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idLc
-                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.idKl) {
+                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.modeNasa
+                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.modeStarfleet
+                || ((ToThePointActivity)owner.getActivity()).mode == AgendaUtils.modeKlingon) {
 				owner.taskTitle = text;
 				owner.refreshScreen(true,true);
 			} else {

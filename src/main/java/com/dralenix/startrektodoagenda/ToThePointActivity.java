@@ -79,7 +79,7 @@ public class ToThePointActivity extends FragmentActivity {
 
 	// The section MainFragment shows; this build starts in its theme's own section (the one
 	// TopzoneClickListener returns to for a "trek" theme).
-	public int mode = AgendaUtils.idLc;
+	public int mode = AgendaUtils.modeStarfleet;
 	public int launchCount, createViewState, menuMode, backgroundIndex;
 
 	// current background
