@@ -49,54 +49,52 @@ public final class RandomFontDialog extends Dialog {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         Typeface typeface = AgendaUtils.loadTypeface(context, fontName);
-        LinearLayout l1 = new LinearLayout(context);
-        l1.setOrientation(LinearLayout.VERTICAL);
-        l1.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.9D * width), LinearLayout.LayoutParams.WRAP_CONTENT));
-        l1.setBackgroundColor(AgendaUtils.themeColor(colorScheme));
-        l1.setMinimumWidth((int) (0.9D * width));
-        l1.setGravity(Gravity.CENTER);
-        int j1;
+        LinearLayout mainLayout = new LinearLayout(context);
+        mainLayout.setOrientation(LinearLayout.VERTICAL);
+        mainLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.9D * width), LinearLayout.LayoutParams.WRAP_CONTENT));
+        mainLayout.setBackgroundColor(AgendaUtils.themeColor(colorScheme));
+        mainLayout.setMinimumWidth((int) (0.9D * width));
+        mainLayout.setGravity(Gravity.CENTER);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout linearlayout1 = AgendaUtils.createHeaderView(context, title, width, typeface, textSize, 90);
 
-        l1.addView(linearlayout1);
+        mainLayout.addView(linearlayout1);
 
-        l1.addView(AgendaUtils.createEmptyLayout(context, 10, 10));
+        mainLayout.addView(AgendaUtils.createEmptyLayout(context, 10, 10));
 
-        LinearLayout l_ = new LinearLayout(context);
-        l_.setGravity(Gravity.CENTER);
+        LinearLayout randomRow = new LinearLayout(context);
+        randomRow.setGravity(Gravity.CENTER);
 
 
 
-        Button bt_ = new Button(context);
-        bt_.setGravity(Gravity.CENTER);
-        bt_.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.8D * width), LinearLayout.LayoutParams.WRAP_CONTENT));
+        Button randomButton = new Button(context);
+        randomButton.setGravity(Gravity.CENTER);
+        randomButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (0.8D * width), LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        bt_.setTextColor(0xffffffff);
-        bt_.setText(Html.fromHtml("Random"));
+        randomButton.setTextColor(0xffffffff);
+        randomButton.setText(Html.fromHtml("Random"));
         // The drawable is looked up by name from prefix and colour scheme; an unknown name gives
         // id 0.
-        bt_.setBackgroundResource(context.getResources().getIdentifier((new StringBuilder()).append("com.dralenix.startrektodoagenda:drawable/but").append(drawablePrefix).append("_").append(colorScheme).append("_xml").toString(), null, null));
+        randomButton.setBackgroundResource(context.getResources().getIdentifier("com.dralenix.startrektodoagenda:drawable/but" + drawablePrefix + "_" + colorScheme + "_xml", null, null));
         // Id 0 means Random; FontSelectionCallback treats a "0" as the classic header.
-        bt_.setId(0);
+        randomButton.setId(0);
 
-        bt_.setOnClickListener(new FontItemClickListener(this));
-        bt_.setPadding(0, 10, 0, 10);
+        randomButton.setOnClickListener(new FontItemClickListener(this));
+        randomButton.setPadding(0, 10, 0, 10);
 
-        bt_.setTextSize(Integer.parseInt(textSize));
-        bt_.setTypeface(typeface);
-        l_.addView(bt_);
+        randomButton.setTextSize(Integer.parseInt(textSize));
+        randomButton.setTypeface(typeface);
+        randomRow.addView(randomButton);
 
-        l1.addView(l_);
+        mainLayout.addView(randomRow);
 
 
-        l1.addView(AgendaUtils.createEmptyLayout(context, 25, 25));
+        mainLayout.addView(AgendaUtils.createEmptyLayout(context, 25, 25));
         // Themes starting with "streetfighter" always show 7 fonts regardless of borderWidth.
-        int k = AgendaUtils.borderWidth;
+        int fontCount = AgendaUtils.borderWidth;
         if (AgendaUtils.themeName.toLowerCase().startsWith("streetfighter"))
-            k = 7;
-        j1 = k;
-        for (int k1 = 1; k1 <= j1; k1++) {
+            fontCount = 7;
+        for (int fontNumber = 1; fontNumber <= fontCount; fontNumber++) {
             LinearLayout linearlayout3 = new LinearLayout(context);
             linearlayout3.setPadding(5, 5, 5, 5);
             linearlayout3.setGravity(Gravity.CENTER);
@@ -105,25 +103,25 @@ public final class RandomFontDialog extends Dialog {
             linearlayout4.setPadding(5, 5, 5, 5);
             // The header name is the section code followed by the font number, e.g. number 3
             // appended as "3".
-            String headerName = new StringBuilder(String.valueOf(AgendaUtils.sectionCode(styleCode))).append(String.valueOf(k1)).toString();
+            String headerName = AgendaUtils.sectionCode(styleCode) + String.valueOf(fontNumber);
             // Width 400 gives previews 320 by 80.
             ViewHeaderFont viewheaderfont = new ViewHeaderFont(context, null, (int) (width * 0.8), (int) ((width * 0.8) / 4), headerName, false);
-            // Preview ids run from 1 to j1, so they never clash with the Random button's 0.
-            viewheaderfont.setId(k1);
+            // Preview ids run from 1 to fontCount, so they never clash with the Random button's 0.
+            viewheaderfont.setId(fontNumber);
             viewheaderfont.setLayoutParams(new android.widget.LinearLayout.LayoutParams((int) (width * 0.8), (int) ((width * 0.8) / 4)));
             viewheaderfont.setOnClickListener(new FontItemClickListener(this));
             linearlayout4.addView(viewheaderfont);
             linearlayout3.addView(linearlayout4);
-            l1.addView(linearlayout3);
+            mainLayout.addView(linearlayout3);
         }
 
 
-        ScrollView linearlayout5 = new ScrollView(context);
-        linearlayout5.addView(l1);
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(mainLayout);
 
 
 
-        setContentView(linearlayout5);
+        setContentView(scrollView);
         setTitle(title);
     }
 }
