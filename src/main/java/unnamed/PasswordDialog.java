@@ -125,7 +125,7 @@ public final class PasswordDialog extends Dialog {
         linearLayout2.addView(linearLayout3);
         LinearLayout linearLayout4 = new LinearLayout(this.context);
         linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i2));
-        // Keyboard types "0" and "2" start lowercase; every other value starts uppercase.
+        // Letter case settings "0" and "2" start lowercase; every other value starts uppercase.
         if (this.letterCase.equals("0") || this.letterCase.equals("2")) {
             this.shiftState = 0;
         } else {
